@@ -1,0 +1,159 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.a0;
+import androidx.lifecycle.k;
+import androidx.lifecycle.r;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model2.Category;
+import app.model2.Transaction;
+import app.viewmodel.RecordViewModel;
+import app.viewmodel.SummaryViewModel;
+import myapps.expensetracker.spendingmanager.R;
+import myapps.expensetracker.spendingmanager.activities.Add_Category;
+import myapps.expensetracker.spendingmanager.adapters.CategoryAdapter;
+import myapps.expensetracker.spendingmanager.utilities.Dialogs;
+import myapps.expensetracker.spendingmanager.utilities.Navigator;
+import app.constants.AppConstants;
+
+/**
+ * Lists categories in one of two layouts chosen by type. A click either opens the editor or
+ * returns the chosen category to the calling activity, depending on AppConstants.categoryMode.
+ */
+public class CategoryFragment2 extends Fragment {
+
+    ImageView iconView;
+    TextView nameText;
+    public int type = 0;
+    int color;
+    ArrayList<Category> categories = new ArrayList<>();
+    private RecordViewModel categoryViewModel;
+    private SummaryViewModel transactionViewModel;
+    private RecyclerView recyclerView;
+    private CategoryAdapter adapter;
+    private Activity activity;
+    private Context context;
+    private ArrayList<?> pending = null;
+
+    /**
+     * Type 0 gives a vertical list and any other value a horizontal one. The same value is passed
+     * to the adapter.
+     */
+    public CategoryFragment2(int type) {this.type = type;}
+
+    private void setupRecyclerView() {
+        adapter = new CategoryAdapter(context, type);
+        recyclerView.setLayoutManager(type == 0 ? new LinearLayoutManager(context) : new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * Sets the shared pickerState to 1 before loading. The query is observed with the activity,
+     * cast to k, rather than with this fragment. setupRecyclerView runs here so the adapter exists
+     * before setListeners.
+     */
+    private void loadCategories() {
+        AppConstants.pickerState = 1;
+        categoryViewModel = a0.a(this).a(RecordViewModel.class);
+        categoryViewModel.getByMonth(1).h((k) activity, new r<List<Category>>() {
+            @Override
+            public void a(List<Category> categories) {
+                adapter.setCategories(categories);
+            }
+        });
+        setupRecyclerView();
+    }
+
+    private void setListeners() {
+        adapter.setCategoryListener(new CategoryAdapter.CategoryListener() {
+            @Override
+            public void onCategoryClick(int position, final int categoryId, String categoryName, int color) {
+                // Mode 0 opens the editor. Mode 1 hands the name and id back with RESULT_OK and
+                // closes the activity. Any other mode does nothing.
+                if (AppConstants.categoryMode == 0) {
+                    Navigator.getInstance().openCategoryEditor(activity, Add_Category.class, AppConstants.requestEditCategory, categoryId, categoryName, color);
+                } else if (AppConstants.categoryMode == 1) {
+                    Intent returnIntent = new Intent();
+                    returnIntent.putExtra("categoryName", categoryName);
+                    returnIntent.putExtra("categoryId", categoryId);
+                    activity.setResult(activity.RESULT_OK, returnIntent);
+                    activity.finish();
+                }
+            }
+
+            @Override
+            public void onCategoryLongClick(final int categoryId, final String categoryName) {
+                Dialogs.showConfirmDialog(activity, null, W(R.string.delete_category_item), W(R.string.yes), W(R.string.no), true, new Dialogs.ConfirmCallback() {
+                    @Override
+                    public void onConfirm() {
+                        Category category = new Category();
+                        category.setId(categoryId);
+                        categoryViewModel.insert(category);
+                        Transaction transaction = new Transaction();
+                        transaction.setKind(categoryId);
+                        transactionViewModel.deleteById(categoryId);
+                    }
+                });
+            }
+
+            @Override
+            public void onCategoryChanged(int position, final int categoryId, String categoryName) {
+                Category category = new Category();
+                category.setId(categoryId);
+                categoryViewModel.insert(category);
+            }
+        });
+    }
+
+    private void initViewModels() {
+        activity = p();
+        context = activity.getApplicationContext();
+        transactionViewModel = a0.a(this).a(SummaryViewModel.class);
+        categoryViewModel = a0.a(this).a(RecordViewModel.class);
+        pending = new ArrayList<>();
+    }
+
+    /**
+     * context must already be set by initViewModels. iconView and nameText are looked up through
+     * r1(), not root.
+     */
+    private void bindViews(View root) {
+        recyclerView = root.findViewById(R.id.category_recycler);
+        iconView = r1().findViewById(R.id.transaction_category_icon);
+        nameText = r1().findViewById(R.id.transaction_category_name);
+        color = context.getResources().getColor(R.color.cat_color_1);
+    }
+
+    @Override
+    public void s0(Bundle savedInstanceState) {
+        super.s0(savedInstanceState);
+        initViewModels();
+    }
+
+    /**
+     * setListeners runs last because it needs the adapter created in loadCategories.
+     */
+    @Override
+    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.expense_categories, container, false);
+        bindViews(root);
+        loadCategories();
+        setListeners();
+        return root;
+    }
+}

@@ -1,0 +1,666 @@
+package myapps.expensetracker.spendingmanager.activities;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.ToggleButton;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+
+import d.d.b.a.c.f_2;
+import d.d.b.b.a.a;
+import d.d.b.b.a.c.b_2;
+
+import app.core.common.backup.BackupHelper;
+import app.constants.AppConstants;
+import app.prefs.PrefKeys;
+import app.prefs.PrefsStore;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Collections;
+
+import myapps.expensetracker.spendingmanager.R;
+import myapps.expensetracker.spendingmanager.database.AppDatabase;
+import myapps.expensetracker.spendingmanager.utilities.Navigator;
+
+/**
+ * Settings screen for the currency choice, the check-state toggle, and backup or restore of the
+ * database. Backup and restore go either locally through BackupHelper or to the Drive
+ * "appDataFolder".
+ */
+public class Settings_Screen extends AppCompatActivity {
+    private static final String TAG = "debug_GoogleDrive";
+    private Activity activity;
+    ToggleButton checkToggle;
+    CardView changeCurrencyCard;
+    ImageView currencySymbolView;
+    TextView currencyTitleView;
+    SharedPreferences prefs;
+    ImageView backView;
+    private Context context;
+    Dialog filePickerDialog;
+    File selectedFile;
+    CardView localDriveCard;
+    CardView googleDriveCard;
+    BackupHelper backupHelper;
+    a driveService;
+    GoogleSignInClient signInClient;
+    GoogleSignInAccount account;
+    DriveSyncTask syncTask;
+    ProgressDialog progressDialog;
+    boolean restoreSucceeded;
+    boolean backupSucceeded;
+    boolean isReady = true;
+    boolean localMode = false;
+/**
+ * Runs one Drive backup or restore off the main thread. isBackupMode decides which, and every step
+ * reads it. It must be set before execute and left alone until onPostExecute, or the progress text
+ * and toast can disagree with the work that ran.
+ */
+class DriveSyncTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        protected Void doInBackground(Void... voids) {
+            if (isBackupMode) {
+                backupToDrive();
+            } else {
+                restoreFromDrive();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+
+            // Each flag is set only after its background method finishes every Drive call without
+            // an exception.
+            if (isBackupMode) {
+                if (backupSucceeded) {
+                    Toast.makeText(getApplicationContext(), "Data Backup SuccessFully", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getApplicationContext(), "Something went wrong... Try Again", Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                if (restoreSucceeded) {
+                    Toast.makeText(getApplicationContext(), "Data Restore SuccessFully", Toast.LENGTH_SHORT).show();
+                    // clear old database instance so Room will use restored file
+                    AppDatabase.instance = null;
+                    AppDatabase.getInstance(getApplicationContext());
+                } else {
+                    Toast.makeText(getApplicationContext(), "Something went wrong... Try Again", Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progressDialog.setTitle("Please wait");
+            progressDialog.setMessage(isBackupMode ? "Preparing to upload..." : "Preparing to download...");
+            // The dialog is not cancelable, so it cannot be dismissed while database files are
+            // being replaced. onPostExecute dismisses it.
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+    }
+
+    /**
+     * These are the main database file and its -shm and -wal companions. Backup sends all three
+     * under these names. Restore writes each file back to the path that matches its name, so the
+     * names here, in backupToDrive and in restoreFromDrive must stay in step.
+     */
+    String dbPath = "/data/data/myapps.expensetracker.spendingmanager/databases/app_database";
+    String dbShmPath = "/data/data/myapps.expensetracker.spendingmanager/databases/app_database-shm";
+    String dbWalPath = "/data/data/myapps.expensetracker.spendingmanager/databases/app_database-wal";
+    boolean isBackupMode = false;
+    private void restoreFromDrive() {
+
+        try {
+            File file = new File("/data/data/myapps.expensetracker.spendingmanager/databases");
+//Delete the current database files before restoring
+            if (file.isDirectory())
+            {
+                //Get list of all the files in the folder
+                String[] children = file.list();
+//delete all files
+                for (int i = 0; i < children.length; i++)
+                {
+                    Log.d("debug_GoogleDrive","delete old files");
+                    new File(file, children[i]).delete();
+                }
+            }
+            b_2 result = driveService.m().c()
+                    .J("appDataFolder")
+                    .H("nextPageToken, files(id, name, createdTime)")
+                    .I(10)
+                    .i();
+
+            Log.d(TAG,"There 1");
+            // An empty listing is only logged, and the loop below then writes nothing.
+            if (result.l().size()==0)
+            {
+               Log.e(TAG,"No DB file exists in Drive");
+            }
+            Log.d(TAG,"There 1");
+
+            for (d.d.b.b.a.c.a file1 : result.l()) {
+                Log.d(TAG,"There 2");
+                System.out.printf("Found file: %s (%s) %s\n",  file1.n(), file1.m(), file1.l());
+                Log.d(TAG,"There 2");
+                Log.d(TAG, "Found file: %s (%s) %s\n " + file1.n() + " " + file1.m() + " " + file1.l());
+
+                FileOutputStream fileOutputStream = null;
+                a.b_2.b_3 downloadRequest = null;
+                // Only entries named exactly like the three database files are written to disk,
+                // and everything else is skipped. If the listing holds several entries with one
+                // name, each opens the same local path again with truncation, so earlier copies
+                // are overwritten.
+                if (file1.n().equals("app_database")){
+                  Log.d(TAG, "File 1:" + file1.n());
+                  fileOutputStream  = new FileOutputStream(dbPath);
+                  downloadRequest  = driveService.m().b(file1.m());
+                } else if (file1.n().equals("app_database-shm")) {
+                    Log.d(TAG, "File 2:" + file1.n());
+                    fileOutputStream  = new FileOutputStream(dbShmPath);
+                    downloadRequest  = driveService.m().b(file1.m());
+                } else if (file1.n().equals("app_database-wal")) {
+                    Log.d(TAG, "File 3:" + file1.n());
+                    fileOutputStream  = new FileOutputStream(dbWalPath);
+                    downloadRequest  = driveService.m().b(file1.m());
+                }else continue;
+                downloadRequest.k(fileOutputStream);
+            }
+            restoreSucceeded = true;
+            Log.d(TAG, "Data Restore Successfully");
+        } catch (IOException e) {
+            Log.d(TAG, e + " mainDownload");
+            e.printStackTrace();
+        }
+
+    }
+
+    private void startSyncTask() {
+        Log.d(TAG, "Sign In ");
+        syncTask = new DriveSyncTask();
+        syncTask.execute();
+    }
+
+    private boolean hasStoragePermission() {
+        return (androidx.core.content.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0);
+    }
+
+    private void buildDriveService() {
+        // The credential is limited to the drive.appdata scope, the per-app hidden folder that
+        // backup targets and restore lists as "appDataFolder".
+        d.d.b.a.b.c.a.b.a.a credential = d.d.b.a.b.c.a.b.a.a.d(this, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"));
+        // This needs a non-null account. Both callers build the service only after checking
+        // account.
+        credential.c(account.o());
+
+        driveService = new a.a_2(
+                d.d.b.a.a.a.b.a.a(),
+                new d.d.b.a.d.j.a(),
+                credential)
+                .i(getString(R.string.app_name))
+                .h();
+    }
+
+    private void initGoogleAccount() {
+        backupHelper = new BackupHelper(this);
+        currencyTitleView.setText(AppConstants.currencySymbol);
+        progressDialog = new ProgressDialog(this);
+
+        // A null account leaves driveService unset. The Drive options then go through
+        // startGoogleSignIn before any sync runs.
+        account = GoogleSignIn.c(this);
+        Log.d(TAG, account + " ");
+        if (account != null) {
+            buildDriveService();
+        }
+    }
+
+    private void setClickListeners() {
+
+        checkToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // Both branches restart at SplashActivity. The flag is stored first so the
+                // restarted app reads the new state.
+                PrefsStore.getInstance(context).putBoolean(PrefKeys.checkState, isChecked);
+                if (isChecked) {
+                    startActivity(new Intent(Settings_Screen.this, SplashActivity.class));
+                } else {
+                    startActivity(new Intent(Settings_Screen.this, SplashActivity.class));
+                }
+            }
+        });
+        changeCurrencyCard.setOnClickListener(new View.OnClickListener() {
+
+            @Override // android.view.View.OnClickListener
+            public void onClick(View v) {
+                final d.e.a.b_2 currencyPicker = d.e.a.b_2.f2(
+                        "Select Currency"
+                );
+
+                currencyPicker.i2(new d.e.a.c_2() {
+                    @Override
+                    public void a(String name, String code, String symbol, int flagDrawableResID) {
+                        Log.d("CurrencyData", name + " " + code + " " + symbol + " " + flagDrawableResID);
+                        AppConstants.isPremium = true;
+                        currencyTitleView.setText(symbol);
+                        currencySymbolView.setImageResource(flagDrawableResID);
+                        // The symbol and flag resource id are stored before SplashActivity starts,
+                        // so the restarted screens pick up the new currency.
+                        PrefsStore.getInstance(context).putString("currency_symbol", symbol);
+                        PrefsStore.getInstance(context).putInt("currency_icon", flagDrawableResID);
+                        startActivity(new Intent(Settings_Screen.this, SplashActivity.class));
+                        currencyPicker.P1();
+                    }
+                });
+                currencyPicker.b2(Settings_Screen.this.getSupportFragmentManager(), "CURRENCY_PICKER");
+            }
+        });
+        // -------------------------local Drive ------------------------------------------//
+        localDriveCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // This records which card started the flow. onRequestPermissionsResult reads it to
+                // reopen the matching dialog after the permission prompt.
+                localMode = true; // if local mode
+                // Both cards need storage permission before the dialog opens. Without it they
+                // request it instead, and the dialog appears from onRequestPermissionsResult once
+                // permission is granted.
+                if (hasStoragePermission()) {
+                    showDriveDialog(getResources().getString(R.string.export_to_local),
+                            getResources().getString(R.string.import_from_local), true);
+                } else
+                    requestStoragePermission();
+            }
+        });
+
+        // ---------- googleDriveCard (Google Drive) -------------
+        googleDriveCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Log.d("permission", hasStoragePermission() + " ");
+                localMode = false; // if google mode
+                if (hasStoragePermission()) {
+                    showDriveDialog(getResources().getString(R.string.export_to_google),
+                            getResources().getString(R.string.import_from_google), false);
+                } else
+                    requestStoragePermission();
+            }
+        });
+        backView.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View v) {
+                Settings_Screen.this.finish();
+            }
+        });
+    }
+
+    private void initPreferences() {
+        this.activity = this;
+        this.context =getApplicationContext();
+        prefs = context.getSharedPreferences("spending_tracker", Context.MODE_PRIVATE);
+    }
+
+    private void findViews() {
+        this.checkToggle = findViewById(R.id.chkState);
+        this.changeCurrencyCard = findViewById(R.id.change_currency);
+        this.currencySymbolView = findViewById(R.id.currency_symbol);
+        this.localDriveCard = findViewById(R.id.localDrive);
+        this.googleDriveCard = findViewById(R.id.googleDrive);
+        prefs.contains("currency_symbol");
+        currencyTitleView = findViewById(R.id.currency_title);
+        this.backView = findViewById(R.id.back);
+    }
+
+
+    private void onBackupComplete(boolean isSuccess, String message, int exitCode) {
+        Log.d("debug_MainActivityJava", "oncomplete: " + isSuccess + ", message: " + message + ", exitCode: " + exitCode);
+        if (isSuccess) {
+            Toast.makeText(activity, "Data Backup Successfully", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void onRestoreComplete(boolean isSuccess, String message, int exitCode) {
+        Log.d("debug_MainActivityJava", "oncomplete: " + isSuccess + ", message: " + message + ", exitCode: " + exitCode);
+        if (isSuccess) {
+            Toast.makeText(activity, "Data Restore Successfully", Toast.LENGTH_SHORT).show();
+            startActivity(new Intent(this, MainActivity.class));
+        }
+    }
+
+    private void requestStoragePermission() {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            Toast.makeText(this, "Write External Storage permission allows us to create files. Please allow this permission in App Settings.", Toast.LENGTH_LONG).show();
+        } else {
+            // Request code 100 is the one matched in onRequestPermissionsResult. When a rationale
+            // should be shown, only the toast appears and no request is made, so this tap opens no
+            // dialog.
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+        }
+    }
+
+    private void startGoogleSignIn() {
+        Log.d(TAG, "Requesting sign-in");
+        signInClient = GoogleSignIn.getClient(this,
+                new GoogleSignInOptions.a(GoogleSignInOptions.q_2).b().a());
+        // Request code 1000 is matched in onActivityResult. That handler builds the Drive service
+        // and starts the sync using the isBackupMode already set by the dialog.
+        startActivityForResult(signInClient.r(), 1000);
+    }
+
+    private void backupToDrive() {
+
+        // There is one object per database file. The names given here must equal the names
+        // restoreFromDrive compares against, or restore skips the file.
+        d.d.b.b.a.c.a dbSQL = new d.d.b.b.a.c.a();
+                dbSQL.r(Collections.singletonList("appDataFolder"));
+                dbSQL.q("app_database");
+            d.d.b.b.a.c.a dbSQLABSHM = new d.d.b.b.a.c.a();
+            dbSQLABSHM.r(Collections.singletonList("appDataFolder"));
+            dbSQLABSHM.q("app_database-shm");
+        d.d.b.b.a.c.a dbSQLABWAL = new d.d.b.b.a.c.a();
+        dbSQLABWAL.r(Collections.singletonList("appDataFolder"));
+        dbSQLABWAL.q("app_database-wal");
+
+                File filePath = new File(dbPath);
+        File filePathShm = new File(dbShmPath);
+        File filePathWAL = new File(dbWalPath);
+
+                f_2 mediaContent = new f_2("", filePath);
+                f_2 mediaContentSHM = new f_2("", filePathShm);
+        f_2 mediaContentWAL = new f_2("", filePathWAL);
+                try {
+                    // The three calls run in order, and an exception stops the rest. A failure can
+                    // leave only some of the files in Drive, with backupSucceeded not set.
+                    d.d.b.b.a.c.a dbSQLFile = driveService.m().a(dbSQL, mediaContent).i();
+                    System.out.printf("Filename: %s File ID: %s \n", dbSQLFile.n(), dbSQLFile.m());
+
+                    d.d.b.b.a.c.a dbSQLABSHMFile = driveService.m().a(dbSQLABSHM, mediaContentSHM).i();
+                    System.out.printf("Filename: %s File ID: %s \n", dbSQLABSHMFile.n(), dbSQLABSHMFile.m());
+
+                    d.d.b.b.a.c.a dbSQLABWALFile = driveService.m().a(dbSQLABWAL, mediaContentWAL).i();
+                    System.out.printf("Filename: %s File ID: %s \n", dbSQLABWALFile.n(), dbSQLABWALFile.m());
+
+                    Log.d(TAG, dbSQLFile.n() + " " + dbSQLFile.m() + " ");
+                    Log.d(TAG, dbSQLABSHMFile.n() + " " + dbSQLABSHMFile.m() + " ");
+                    Log.d(TAG, dbSQLABWALFile.n() + " " + dbSQLABWALFile.m() + " ");
+
+                    backupSucceeded = true;
+                    Log.d(TAG, "Data Backup Successfully");
+                } catch (d.d.b.a.b.c.a.b.a.d_2 e) {
+                    Log.d(TAG, e + " pehli");
+                    startActivityForResult(e.c(), 1);
+                } catch (Exception e) {
+                    Log.d(TAG, e + " main");
+                    e.printStackTrace();
+                }
+
+    }
+
+    /**
+     * Any button other than cancelFilePicked counts as confirm. Confirm without a chosen file
+     * shows a toast and keeps the dialog open. Cancel and a confirmed import both close it.
+     */
+    public void FilePicked(View view) { // on File Confirmed
+        if (view.getId() != R.id.cancelFilePicked) {
+            if (selectedFile == null) {
+                Toast.makeText(this, getResources().getString(R.string.please_choose_file), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            importIfDatabaseExists(selectedFile.toString());
+        }
+        filePickerDialog.dismiss();
+    }
+
+    /**
+     * A copy happens only when a database file already exists at the app's database path.
+     * Otherwise nothing is imported and no message appears.
+     */
+    void importIfDatabaseExists(String importFrom) {
+        if (getApplicationContext().getDatabasePath("app_database").exists()) {
+            Toast.makeText(activity, "exist", Toast.LENGTH_SHORT).show();
+            copyDatabaseFrom(importFrom);
+        }
+    }
+
+    /**
+     * s labels the export choice and d the import choice. When mode is true they lead to the local
+     * BackupHelper work. When false they lead to the Drive task.
+     */
+    void showDriveDialog(String s,String d, boolean mode) { // mode is true for the local drive
+        Dialog localGoogle = new Dialog(this);
+        localGoogle.setContentView(R.layout.local_google_drive_layout);
+        localGoogle.getWindow().setBackgroundDrawable(c.a.k.a.a.d(this, android.R.color.transparent));
+        // Width -1 and height -2 are ViewGroup.LayoutParams.MATCH_PARENT and WRAP_CONTENT.
+        localGoogle.getWindow().setLayout(-1, -2);// set width and height of dialog
+        localGoogle.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
+        localGoogle.setCancelable(false);
+        localGoogle.show();
+        RadioButton localRadio = localGoogle.findViewById(R.id.exportlocalradio);
+        RadioButton googleRadio = localGoogle.findViewById(R.id.exportgoogleradio);
+        CardView localGoogleOk = localGoogle.findViewById(R.id.okexport_localgoogle);
+        CardView localGoogleCancel = localGoogle.findViewById(R.id.cancelexport_localgoogle);
+        localRadio.setText(s);
+        googleRadio.setText(d);
+        localRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // Clearing the other radio keeps at most one choice checked, so only one OK branch
+                // can match.
+                if (isChecked) {
+                    googleRadio.setChecked(false);
+                }
+            }
+        });
+        googleRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                        localRadio.setChecked(false);
+                }
+            }
+        });
+        localGoogleOk.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // With neither radio checked, OK does nothing and the dialog stays open.
+                if (localRadio.isChecked() && mode == true) {
+                    localGoogle.dismiss(); // local mode
+                    startBackupWork();
+                } else if (googleRadio.isChecked() && mode == true) {
+                    localGoogle.dismiss(); // local mode
+                    startRestoreWork();
+                } else if (localRadio.isChecked() && mode == false) {
+                    localGoogle.dismiss(); // google mode
+                    // DriveSyncTask reads isBackupMode, including after the sign-in round trip, so
+                    // it is set before either path starts.
+                    isBackupMode = true;
+                    Log.d(TAG, account + " sign In");
+                    if (account != null) {
+                        startSyncTask();
+                    } else {
+                        startGoogleSignIn();
+                    }
+                } else if (googleRadio.isChecked() && mode == false) {
+                    localGoogle.dismiss();
+                    isBackupMode = false; // google mode
+                    Log.d(TAG, account + " sign In");
+                    if (account != null) {
+                        startSyncTask();
+                    } else {
+                        startGoogleSignIn();
+                    }
+                }
+
+            }
+        });
+        localGoogleCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                localGoogle.dismiss();
+            }
+        });
+    }
+
+    //-- local database to export
+    public void startBackupWork() {
+        // Backup and restore use the same mode, database and encryptionKey setup. Only backup sets
+        // a retry limit of 5.
+        backupHelper.setMode(3);
+        backupHelper.setDatabase(AppDatabase.getInstance(getApplicationContext()));  // Database for backup
+        backupHelper.setShowProgress(false);
+        backupHelper.setCancelable(false);
+        backupHelper.setEncryptionKey(encryptionKey);
+        backupHelper.setMaxRetries(5);
+        backupHelper.setCallback((isSuccess, message, exitCode) -> onBackupComplete(isSuccess, message, exitCode));
+        backupHelper.startBackup();
+    }
+
+    public void copyDatabaseFrom(String importFrom) {
+        String newDbFilePath = getDatabasePath("app_database").toString();
+        try {
+            File oldFile = new File(importFrom);
+            FileInputStream fileInputStream = new FileInputStream(oldFile);
+            OutputStream output = new FileOutputStream(newDbFilePath);
+            // The copy runs in 1024-byte chunks until read returns -1 at end of file. The target
+            // is opened with truncation, so an empty source leaves an empty database file.
+            byte[] buffer = new byte[1024];
+            while (true) {
+                int readLength = fileInputStream.read(buffer);
+                if (readLength > 0) {
+                    output.write(buffer, 0, readLength);
+                } else {
+                    output.flush();
+                    output.close();
+                    fileInputStream.close();
+                    Toast.makeText(this, "Import Completed", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+            }
+        } catch (Exception e) {
+            Toast.makeText(this, "Unable to import database. Retry", Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
+        }
+    }
+
+    public void startRestoreWork() {
+        backupHelper.setMode(3);
+        backupHelper.setDatabase(AppDatabase.getInstance(getApplicationContext()));  // Database to restore
+        backupHelper.setShowProgress(false);
+        backupHelper.setCancelable(false);
+        backupHelper.setEncryptionKey(encryptionKey);
+        backupHelper.setCallback((isSuccess, message, exitCode) -> onRestoreComplete(isSuccess, message, exitCode));
+        backupHelper.startRestore();
+    }
+    String encryptionKey = "ENCRYPTION_KEY_PLACEHOLDER";
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only the sign-in result (1000) is handled. On success the service is built for the new
+        // account and the pending sync starts. A cancelled sign-in leaves account unchanged and
+        // runs nothing.
+        if (requestCode == 1000) {
+            Log.d(TAG, "Result sign-in" + resultCode  + "     " + data);
+            if (resultCode == Activity.RESULT_OK && data != null) {
+                account = GoogleSignIn.c(this);
+                Log.d(TAG, "Result sign-in Google Account   " + account);
+                if (account != null) {
+                    buildDriveService();
+                    startSyncTask();
+                }
+
+            }
+        }
+
+
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+    @Override // android.app.Activity
+    public void onBackPressed() {
+        // Back always navigates to MainActivity through Navigator instead of the default finish.
+        Navigator.getInstance().goTo(this.activity, MainActivity.class, 0);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings_screen);
+        // Order matters. initPreferences sets context and prefs, and findViews reads prefs.
+        // findViews must run before initGoogleAccount writes to currencyTitleView.
+        initPreferences();
+        findViews();
+        initGoogleAccount();
+        setClickListeners();
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100) {
+            String permissionMessage = "";
+            // if permission given , show options to export and import local and google drive
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                String s1;
+                String s2;
+                if (localMode == true){
+                    s1 = "Export to Local Drive";
+                    s2 = "Import From Local Drive";
+                }
+                else {
+                    s1 = "Export to Google Drive";
+                    s2 = "Import From Google Drive";
+                }
+                showDriveDialog(s1,s2,localMode);
+
+                permissionMessage = "Permission Granted, Now you can use local drive .";
+            } else {
+                permissionMessage = "Permission Denied, You cannot use local drive .";
+            }
+            Log.e("value", permissionMessage);
+        }
+    }
+
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (syncTask != null) {
+            // cancel(true) interrupts the background thread. AsyncTask then skips onPostExecute
+            // for the cancelled task, so the progress dialog and result toast are not handled by
+            // it.
+            syncTask.cancel(true);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package myapps.expensetracker.spendingmanager.database;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+
+public class DateUtils {
+    /**
+     * One formatter is shared by both methods, and the zone is set on it before every use. The
+     * yyyy-MM-dd form sorts as text in date order.
+     */
+    private static DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+
+    public static String formatDate(Date date) {
+
+        TimeZone timeZone = TimeZone.getTimeZone("IST");
+        dateFormat.setTimeZone(timeZone);
+
+        // A null date gives null.
+        return date == null ? null : dateFormat.format(date);
+    }
+
+    public static Date parseDate(String dateString) {
+
+        if(dateString != null) {
+
+            TimeZone timeZone = TimeZone.getTimeZone("IST");
+            dateFormat.setTimeZone(timeZone);
+
+
+            try {
+                return dateFormat.parse(dateString);
+            } catch (ParseException e) {
+                e.printStackTrace();
+                // Unparseable text is logged and gives null, the same as null input.
+                return null;
+            }
+        }
+        else return null;
+    }
+}
