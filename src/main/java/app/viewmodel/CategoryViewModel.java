@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import app.model2.Category;
+import app.model2.Account2;
 import myapps.expensetracker.spendingmanager.database.CategoryRepository;
 
 /**
@@ -25,13 +25,13 @@ public class CategoryViewModel extends AndroidViewModel {
     /**
      * filter and code are forwarded unchanged to getCategories.
      */
-    public LiveData<List<Category>> getFiltered(String filter, int code) {
+    public LiveData<List<Account2>> getFiltered(String filter, int code) {
         return repository.getCategories(filter, code);
     }
 
-    public void insert(Category category) { repository.insertCategory(category); }
+    public void insert(Account2 category) { repository.insertCategory(category); }
 
-    public void update(Category category) {
+    public void update(Account2 category) {
         repository.deleteCategory(category);
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import app.finance.core.model.Spending;
+import app.model2.Category;
 import myapps.expensetracker.spendingmanager.database.SpendingRepository;
 
 /**
@@ -16,7 +16,7 @@ import myapps.expensetracker.spendingmanager.database.SpendingRepository;
 public class RecordViewModel extends AndroidViewModel {
 
     private SpendingRepository repository;
-    private LiveData<List<Spending>> records;
+    private LiveData<List<Category>> records;
 
     public RecordViewModel(Application application) {
         super(application);
@@ -25,37 +25,37 @@ public class RecordViewModel extends AndroidViewModel {
         records = repository.getAllSpendings();
     }
 
-    public void insert(Spending spending) { repository.insertSpending(spending); }
+    public void insert(Category spending) { repository.insertSpending(spending); }
 
-    public LiveData<List<Spending>> getRecords() {
+    public LiveData<List<Category>> getRecords() {
         return records;
     }
 
     /**
      * month is forwarded as-is to getSpendingsByCategory.
      */
-    public LiveData<List<Spending>> getByMonth(int month) {
+    public LiveData<List<Category>> getByMonth(int month) {
         return repository.getSpendingsByCategory(month);
     }
     /**
      * week is forwarded as-is to getSpendingsByAccount.
      */
-    public LiveData<List<Spending>> getByWeek(int week) {
+    public LiveData<List<Category>> getByWeek(int week) {
         return repository.getSpendingsByAccount(week);
     }
 
 
 
-    public void delete(Spending spending) {
+    public void delete(Category spending) {
         repository.deleteSpending(spending);
     }
 
     /**
      * The whole list is handed to the repository in a single call.
      */
-    public void insertAll(List<Spending> spendings) {
+    public void insertAll(List<Category> spendings) {
         repository.insertSpendings(spendings);
     }
 
-    public void update(Spending spending) { repository.updateSpending(spending); }
+    public void update(Category spending) { repository.updateSpending(spending); }
 }

@@ -11,7 +11,7 @@ import app.dao.AccountDaoImpl;
 import app.dao.BudgetDao;
 import app.dao.CategoryDao;
 import app.dao.CategoryDaoImpl;
-import app.dao.SpendingDaoImpl;
+import app.dao.BudgetDaoImpl;
 import app.dao.TransactionDao;
 import app.dao.TransactionDaoImpl;
 
@@ -187,11 +187,11 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected Map<Class<?>, List<Class<?>>> o() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Each DAO interface is keyed to the implementation its getter builds below, for example
-    // CategoryDao to SpendingDaoImpl. Keep these pairings in step with the getters.
-    _typeConvertersMap.put(CategoryDao.class, SpendingDaoImpl.getRequiredConverters());
+    // CategoryDao to CategoryDaoImpl. Keep these pairings in step with the getters.
+    _typeConvertersMap.put(CategoryDao.class, CategoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(AccountDao.class, AccountDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(TransactionDao.class, TransactionDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(BudgetDao.class, CategoryDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(BudgetDao.class, BudgetDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -231,7 +231,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(spendingDaoInstance == null) {
-          spendingDaoInstance = new SpendingDaoImpl(this);
+          spendingDaoInstance = new CategoryDaoImpl(this);
         }
         return spendingDaoInstance;
       }
@@ -259,7 +259,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(categoryDaoInstance == null) {
-          categoryDaoInstance = new CategoryDaoImpl(this);
+          categoryDaoInstance = new BudgetDaoImpl(this);
         }
         return categoryDaoInstance;
       }

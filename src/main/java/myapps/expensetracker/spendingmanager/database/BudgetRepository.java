@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.AsyncTask;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import app.dao.TransactionDao;
 import app.model2.Transaction;
@@ -19,7 +19,7 @@ public class BudgetRepository {
 
     private TransactionDao budgetDao;
     private LiveData<List<Transaction>> allBudgets;
-    private q<Integer> selectedPeriod = new q<>();
+    private MutableLiveData<Integer> selectedPeriod = new MutableLiveData<>();
     AppDatabase database;
 
     public BudgetRepository(Application application) {

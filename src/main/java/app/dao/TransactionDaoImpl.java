@@ -26,7 +26,7 @@ import myapps.expensetracker.spendingmanager.database.DateUtils;
  * uses one fixed mapping between fields and columns. The SUM queries return null, not 0, when no
  * row matches.
  */
-public final class SpendingDaoImpl implements TransactionDao {
+public final class TransactionDaoImpl implements TransactionDao {
   private final s0 database;
 
   private final f0<Transaction> insertionAdapter;
@@ -41,7 +41,7 @@ public final class SpendingDaoImpl implements TransactionDao {
 
   private final z0 deleteByAccountHolderStatement;
 
-  public SpendingDaoImpl(final s0 __db) {
+  public TransactionDaoImpl(final s0 __db) {
     this.database = __db;
     this.insertionAdapter = new f0<Transaction>(__db) {
       @Override
@@ -214,7 +214,7 @@ public final class SpendingDaoImpl implements TransactionDao {
     return this.database.k().e(new String[]{"spending"}, false, new Callable<List<Transaction>>() {
       @Override
       public List<Transaction> call() {
-        final Cursor _cursor = androidx.room.c1.c_2.b(SpendingDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = androidx.room.c1.c_2.b(TransactionDaoImpl.this.database, _statement, false, null);
         try {
           final int _cursorIndexOfAccountId = androidx.room.c1.b_2.e(_cursor, "spendingId");
           final int _cursorIndexOfId = androidx.room.c1.b_2.e(_cursor, "spending_type");
@@ -313,7 +313,7 @@ public final class SpendingDaoImpl implements TransactionDao {
     return this.database.k().e(new String[]{"spending"}, false, new Callable<Float>() {
       @Override
       public Float call() {
-        final Cursor _cursor = androidx.room.c1.c_2.b(SpendingDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = androidx.room.c1.c_2.b(TransactionDaoImpl.this.database, _statement, false, null);
         try {
           final Float _result;
           // SUM over zero matching rows still yields one row holding NULL, so an empty period
@@ -358,7 +358,7 @@ public final class SpendingDaoImpl implements TransactionDao {
     return this.database.k().e(new String[]{"spending"}, false, new Callable<Float>() {
       @Override
       public Float call() {
-        final Cursor _cursor = androidx.room.c1.c_2.b(SpendingDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = androidx.room.c1.c_2.b(TransactionDaoImpl.this.database, _statement, false, null);
         try {
           final Float _result;
           if (_cursor.moveToFirst()) {
@@ -397,7 +397,7 @@ public final class SpendingDaoImpl implements TransactionDao {
     return this.database.k().e(new String[]{"spending"}, false, new Callable<Double>() {
       @Override
       public Double call() {
-        final Cursor _cursor = androidx.room.c1.c_2.b(SpendingDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = androidx.room.c1.c_2.b(TransactionDaoImpl.this.database, _statement, false, null);
         try {
           final Double _result;
           if (_cursor.moveToFirst()) {
@@ -440,7 +440,7 @@ public final class SpendingDaoImpl implements TransactionDao {
     return this.database.k().e(new String[]{"spending"}, false, new Callable<List<Transaction>>() {
       @Override
       public List<Transaction> call() {
-        final Cursor _cursor = androidx.room.c1.c_2.b(SpendingDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = androidx.room.c1.c_2.b(TransactionDaoImpl.this.database, _statement, false, null);
         try {
           final int _cursorIndexOfAccountId = androidx.room.c1.b_2.e(_cursor, "spendingId");
           final int _cursorIndexOfId = androidx.room.c1.b_2.e(_cursor, "spending_type");
@@ -528,7 +528,7 @@ public final class SpendingDaoImpl implements TransactionDao {
     return this.database.k().e(new String[]{"spending"}, false, new Callable<List<Transaction>>() {
       @Override
       public List<Transaction> call() {
-        final Cursor _cursor = androidx.room.c1.c_2.b(SpendingDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = androidx.room.c1.c_2.b(TransactionDaoImpl.this.database, _statement, false, null);
         try {
           final int _cursorIndexOfAccountId = androidx.room.c1.b_2.e(_cursor, "spendingId");
           final int _cursorIndexOfId = androidx.room.c1.b_2.e(_cursor, "spending_type");
@@ -612,7 +612,7 @@ public final class SpendingDaoImpl implements TransactionDao {
     return this.database.k().e(new String[]{"spending"}, false, new Callable<List<Transaction>>() {
       @Override
       public List<Transaction> call() {
-        final Cursor _cursor = androidx.room.c1.c_2.b(SpendingDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = androidx.room.c1.c_2.b(TransactionDaoImpl.this.database, _statement, false, null);
         try {
           final int _cursorIndexOfAccountId = androidx.room.c1.b_2.e(_cursor, "spendingId");
           final int _cursorIndexOfId = androidx.room.c1.b_2.e(_cursor, "spending_type");
@@ -703,7 +703,7 @@ public final class SpendingDaoImpl implements TransactionDao {
     return this.database.k().e(new String[]{"spending"}, false, new Callable<Float>() {
       @Override
       public Float call() {
-        final Cursor _cursor = androidx.room.c1.c_2.b(SpendingDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = androidx.room.c1.c_2.b(TransactionDaoImpl.this.database, _statement, false, null);
         try {
           final Float _result;
           if (_cursor.moveToFirst()) {

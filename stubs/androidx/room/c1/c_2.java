@@ -1,0 +1,34 @@
+// Stand-in for androidx.room's DBUtil.
+package androidx.room.c1;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.s0;
+import androidx.room.v0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import c.r.a.g_2;
+
+public class c_2 {
+    public static Cursor b(s0 db, v0 query, boolean maybeCopy, CancellationSignal signal) {
+        return db.query(query);
+    }
+
+    /**
+     * Drops the triggers that keep full-text tables in step, before those tables are migrated.
+     */
+    public static void a(g_2 db) {
+        List<String> triggers = new ArrayList<>();
+        try (Cursor cursor = db.query("SELECT name FROM sqlite_master WHERE type = 'trigger' AND name LIKE ?", new Object[]{"room_fts_content_sync_%"})) {
+            while (cursor.moveToNext()) {
+                triggers.add(cursor.getString(0));
+            }
+        }
+        for (String trigger : triggers) {
+            db.q("DROP TRIGGER IF EXISTS `" + trigger + "`");
+        }
+    }
+}

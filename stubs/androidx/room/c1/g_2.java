@@ -1,0 +1,114 @@
+// Stand-in for androidx.room's TableInfo: a table's name and columns, as expected or as read from the database.
+package androidx.room.c1;
+
+import android.database.Cursor;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+public class g_2 {
+    public final String name;
+    public final Map<String, a> columns;
+    public final Set<b_2> foreignKeys;
+    public final Set<d_2> indices;
+
+    public g_2(String name, Map<String, a> columns, Set<b_2> foreignKeys, Set<d_2> indices) {
+        this.name = name;
+        this.columns = columns;
+        this.foreignKeys = foreignKeys;
+        this.indices = indices;
+    }
+
+    /**
+     * Reads the table's columns as the database holds them (PRAGMA table_info).
+     */
+    public static g_2 a(c.r.a.g_2 db, String tableName) {
+        Map<String, a> columns = new HashMap<>();
+        try (Cursor cursor = db.query("PRAGMA table_info(`" + tableName + "`)", new Object[0])) {
+            while (cursor.moveToNext()) {
+                String column = cursor.getString(cursor.getColumnIndexOrThrow("name"));
+                columns.put(column, new a(column,
+                        cursor.getString(cursor.getColumnIndexOrThrow("type")),
+                        cursor.getInt(cursor.getColumnIndexOrThrow("notnull")) != 0,
+                        cursor.getInt(cursor.getColumnIndexOrThrow("pk")),
+                        cursor.getString(cursor.getColumnIndexOrThrow("dflt_value")), 2));
+            }
+        }
+        return new g_2(tableName, columns, new HashSet<>(), new HashSet<>());
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof g_2)) {
+            return false;
+        }
+        g_2 other = (g_2) o;
+        return name.equals(other.name) && columns.equals(other.columns)
+                && foreignKeys.equals(other.foreignKeys) && indices.equals(other.indices);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(name, columns);
+    }
+
+    @Override
+    public String toString() {
+        return "TableInfo{name='" + name + "', columns=" + columns.values() + "}";
+    }
+
+    /**
+     * One column: its name, declared type, NOT NULL flag, position in the primary key (0 when not
+     * part of it) and default value.
+     */
+    public static class a {
+        public final String name;
+        public final String type;
+        public final boolean notNull;
+        public final int primaryKeyPosition;
+        public final String defaultValue;
+
+        public a(String name, String type, boolean notNull, int primaryKeyPosition, String defaultValue, int createdFrom) {
+            this.name = name;
+            this.type = type;
+            this.notNull = notNull;
+            this.primaryKeyPosition = primaryKeyPosition;
+            this.defaultValue = defaultValue;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (!(o instanceof a)) {
+                return false;
+            }
+            a other = (a) o;
+            return name.equals(other.name) && type.equalsIgnoreCase(other.type) && notNull == other.notNull
+                    && primaryKeyPosition == other.primaryKeyPosition && Objects.equals(defaultValue, other.defaultValue);
+        }
+
+        @Override
+        public int hashCode() {
+            return name.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return name + " " + type + (notNull ? " NOT NULL" : "") + (primaryKeyPosition > 0 ? " PRIMARY KEY" : "");
+        }
+    }
+
+    /**
+     * A foreign key; this schema declares none.
+     */
+    public static class b_2 {
+    }
+
+    /**
+     * An index; this schema declares none.
+     */
+    public static class d_2 {
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for androidx.room's SharedSQLiteStatement: a statement compiled from the SQL that d() gives.
+package androidx.room;
+
+import c.r.a.k;
+
+public abstract class z0 {
+    private final s0 database;
+
+    public z0(s0 database) {
+        this.database = database;
+    }
+
+    public abstract String d();
+
+    public k a() {
+        database.b();
+        return database.compileStatement(d());
+    }
+
+    public void f(k statement) {
+        statement.close();
+    }
+}
