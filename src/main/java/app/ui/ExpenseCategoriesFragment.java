@@ -113,7 +113,7 @@ public class ExpenseCategoriesFragment extends Fragment {
                 // with RESULT_OK, and the caller must read the "categoryName" and "categoryId"
                 // keys. Any other mode ignores the tap.
                 if (AppConstants.categoryMode == 0) {
-                    Navigator.getInstance().startActivityWithExtras(activity, Add_Category.class, AppConstants.requestEditCategory, categoryID, category, categoryType);
+                    Navigator.getInstance().openCategoryEditor(activity, Add_Category.class, AppConstants.requestEditCategory, categoryID, category, categoryType);
                 }
                 else if(AppConstants.categoryMode == 1){
                     Intent returnIntent = new Intent();

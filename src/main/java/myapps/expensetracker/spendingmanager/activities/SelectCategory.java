@@ -73,10 +73,10 @@ public class SelectCategory extends AppCompatActivity {
                 // Any other value does nothing.
                 switch (selectedPosition) {
                     case 0:
-                        Navigator.getInstance().navigateTo(activity, Add_Category.class, AppConstants.requestAddIncomeCategory);
+                        Navigator.getInstance().startActivityForResult(activity, Add_Category.class, AppConstants.requestAddIncomeCategory);
                         return;
                     case 1:
-                        Navigator.getInstance().navigateTo(activity, Add_Category.class, AppConstants.requestAddExpenseCategory);
+                        Navigator.getInstance().startActivityForResult(activity, Add_Category.class, AppConstants.requestAddExpenseCategory);
                         return;
                     default:
                 }

@@ -609,7 +609,7 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
     @Override // android.app.Activity
     public void onBackPressed() {
         // Back always navigates to MainActivity through Navigator instead of the default finish.
-        Navigator.getInstance().goTo(this.activity, MainActivity.class, 0);
+        Navigator.getInstance().startActivityForResult(this.activity, MainActivity.class, 0);
     }
 
     @Override
