@@ -149,7 +149,7 @@ public class CategoryFragment2 extends Fragment {
      * setListeners runs last because it needs the adapter created in loadCategories.
      */
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.expense_categories, container, false);
         bindViews(root);
         loadCategories();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.constants.AppConstants;
 
@@ -97,7 +97,7 @@ public class SelectCategory extends AppCompatActivity {
     }
 
     private void showFragment(Fragment fragment) {
-        w fragmentTransaction = getSupportFragmentManager().l();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().l();
         fragmentTransaction.m(R.id.frameLayout1, fragment);
         fragmentTransaction.f();
     }
