@@ -16,10 +16,12 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
-import expense.tracker.core.utils.ImageUtils;
+import app.common.lib.utils.ImageUtils;
 
 import app.model2.Account;
 import app.model2.Category;
+import app.prefs.PrefKeys;
+import app.prefs.PrefsStore;
 import app.viewmodel.RecordViewModel;
 import app.viewmodel.TransactionViewModel;
 
@@ -221,6 +223,8 @@ public class SlideActivity extends AppCompatActivity {
                 // nothing.
                 categoryViewModel.insertAll(categories);
                 profileViewModel.update(personalProfile);
+                PrefsStore.getInstance(appContext).putBoolean(PrefKeys.showSlides, false);
+                PrefsStore.getInstance(appContext).putBoolean(PrefKeys.slidesSeen, true);
                 Intent mainIntent = new Intent(SlideActivity.this, RemoveAdsActivity.class);
                 SlideActivity.this.startActivity(mainIntent);
                 SlideActivity.this.overridePendingTransition(R.anim.enter, R.anim.exit);
