@@ -274,7 +274,6 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
                     @Override
                     public void a(String name, String code, String symbol, int flagDrawableResID) {
                         Log.d("CurrencyData", name + " " + code + " " + symbol + " " + flagDrawableResID);
-                        AppConstants.isPremium = true;
                         currencyTitleView.setText(symbol);
                         currencySymbolView.setImageResource(flagDrawableResID);
                         // The symbol and flag resource id are stored before SplashActivity starts,
