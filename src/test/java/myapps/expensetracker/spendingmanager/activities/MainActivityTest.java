@@ -10,21 +10,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import app.constants.AppConstants;
 import app.prefs.PrefsStore;
 import app.ui.SelectedPeriod;
+import testsupport.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     @Before
     public void reset() throws Exception {
-        Field instance = PrefsStore.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestSupport.reset();
         AppConstants.currencySymbol = "$";
         AppConstants.calendar = Calendar.getInstance();
     }

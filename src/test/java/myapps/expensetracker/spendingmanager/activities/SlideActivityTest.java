@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestSupport.await;
 
-import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 
 import org.junit.Before;
@@ -17,9 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.model2.Account;
 import app.model2.Category;
@@ -29,35 +26,18 @@ import app.viewmodel.RecordViewModel;
 import app.viewmodel.TransactionViewModel;
 import myapps.expensetracker.spendingmanager.R;
 import myapps.expensetracker.spendingmanager.adapters.ClickableViewPager;
-import myapps.expensetracker.spendingmanager.database.AppDatabase;
+import testsupport.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class SlideActivityTest {
 
     @Before
     public void reset() throws Exception {
-        Field instance = PrefsStore.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        AppDatabase.instance = null;
-    }
-
-    /**
-     * Waits, for at most five seconds, until the rows reach the given count.
-     */
-    private <T> List<T> awaitRows(LiveData<List<T>> rows, int count) throws InterruptedException {
-        AtomicReference<List<T>> latest = new AtomicReference<>();
-        rows.observe(null, latest::set);
-        long deadline = System.currentTimeMillis() + 5000;
-        while ((latest.get() == null || latest.get().size() < count) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return latest.get();
+        TestSupport.reset();
     }
 
     @Test
-    public void pagesStepForwardAndBackAndDoneStoresTheDefaultsAndOpensRemoveAds() throws Exception {
+    public void pagesStepForwardAndBackAndDoneStoresTheDefaultsAndOpensRemoveAds() {
         SlideActivity activity = Robolectric.buildActivity(SlideActivity.class).setup().get();
         ClickableViewPager pager = activity.findViewById(R.id.view_pager_slide);
         TextView next = activity.findViewById(R.id.next_slide);
@@ -76,8 +56,7 @@ public class SlideActivityTest {
         assertFalse(PrefsStore.getInstance(activity).getBoolean(PrefKeys.showSlides, true));
         assertTrue(PrefsStore.getInstance(activity).getBoolean(PrefKeys.slidesSeen, false));
 
-        List<Category> categories = awaitRows(ViewModelProviders.of(activity).get(RecordViewModel.class).getRecords(), 9);
-        assertEquals(9, categories.size());
+        List<Category> categories = await(ViewModelProviders.of(activity).get(RecordViewModel.class).getRecords(), list -> list.size() == 9);
         int income = 0;
         for (Category category : categories) {
             income += category.getType();
@@ -87,8 +66,7 @@ public class SlideActivityTest {
         assertEquals(1, income);
         assertEquals(activity.getColor(R.color.cat_color_1), categories.get(8).getColor());
 
-        List<Account> accounts = awaitRows(ViewModelProviders.of(activity).get(TransactionViewModel.class).getTransactions(), 1);
-        assertEquals(1, accounts.size());
+        List<Account> accounts = await(ViewModelProviders.of(activity).get(TransactionViewModel.class).getTransactions(), list -> list.size() == 1);
         assertEquals("Personal", accounts.get(0).getAccountName());
         assertTrue(accounts.get(0).getImage().length > 0);
     }

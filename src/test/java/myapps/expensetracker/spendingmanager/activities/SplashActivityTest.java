@@ -13,20 +13,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.prefs.PrefKeys;
 import app.prefs.PrefsStore;
+import testsupport.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
     @Before
-    public void resetPrefsStore() throws Exception {
-        Field instance = PrefsStore.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void reset() throws Exception {
+        TestSupport.reset();
     }
 
     private String screenAfterDelay() {
