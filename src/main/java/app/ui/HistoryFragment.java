@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.a0;
-import androidx.lifecycle.r;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -100,9 +100,9 @@ public class HistoryFragment extends Fragment {
                     incomeCheckBox.setChecked(false);
                     allCheckBox.setChecked(false);
                     // Type 0 is passed for expenses, matching the expense total in loadData.
-                    transactionViewModel.getItems(SelectedPeriod.current, 0, AppConstants.defaultAccountId).h(Z(), new r<List<Transaction>>() {
+                    transactionViewModel.getItems(SelectedPeriod.current, 0, AppConstants.defaultAccountId).observe(Z(), new Observer<List<Transaction>>() {
                         @Override
-                        public void a(List<Transaction> transactions) {
+                        public void onChanged(List<Transaction> transactions) {
                             adapter.setTransactions(transactions);
                         }
                     });
@@ -117,9 +117,9 @@ public class HistoryFragment extends Fragment {
                     expenseCheckBox.setChecked(false);
                     allCheckBox.setChecked(false);
                     // Type 1 is passed for income, matching the income total in loadData.
-                    transactionViewModel.getItems(SelectedPeriod.current, 1, AppConstants.defaultAccountId).h(Z(), new r<List<Transaction>>() {
+                    transactionViewModel.getItems(SelectedPeriod.current, 1, AppConstants.defaultAccountId).observe(Z(), new Observer<List<Transaction>>() {
                         @Override
-                        public void a(List<Transaction> transactions) {
+                        public void onChanged(List<Transaction> transactions) {
                             adapter.setTransactions(transactions);
                         }
                     });
@@ -135,9 +135,9 @@ public class HistoryFragment extends Fragment {
                     expenseCheckBox.setChecked(false);
                     // This is the same query as loadData: the current month key as both bounds,
                     // with no type filter.
-                    transactionViewModel.getItemsBetween(SelectedPeriod.current, SelectedPeriod.current, AppConstants.defaultAccountId).h(Z(), new r<List<Transaction>>() {
+                    transactionViewModel.getItemsBetween(SelectedPeriod.current, SelectedPeriod.current, AppConstants.defaultAccountId).observe(Z(), new Observer<List<Transaction>>() {
                         @Override
-                        public void a(List<Transaction> transactions) {
+                        public void onChanged(List<Transaction> transactions) {
                             adapter.setTransactions(transactions);
                         }
                     });
@@ -205,8 +205,8 @@ public class HistoryFragment extends Fragment {
     private void initViewModels() {
         activity = p();
         context = activity.getApplicationContext();
-        transactionViewModel = a0.a(this).a(SummaryViewModel.class);
-        categoryViewModel = a0.a(this).a(RecordViewModel.class);
+        transactionViewModel = ViewModelProviders.of(this).get(SummaryViewModel.class);
+        categoryViewModel = ViewModelProviders.of(this).get(RecordViewModel.class);
     }
 
     private void bindViews(View root) {
@@ -228,16 +228,16 @@ public class HistoryFragment extends Fragment {
      */
     private void loadData() {
         loadCategories();
-        transactionViewModel.getItemsBetween(SelectedPeriod.current, SelectedPeriod.current, AppConstants.defaultAccountId).h(Z(), new r<List<Transaction>>() {
+        transactionViewModel.getItemsBetween(SelectedPeriod.current, SelectedPeriod.current, AppConstants.defaultAccountId).observe(Z(), new Observer<List<Transaction>>() {
             @Override
-            public void a(List<Transaction> transactions) {
+            public void onChanged(List<Transaction> transactions) {
                 adapter.setTransactions(transactions);
             }
         });
 
-        transactionViewModel.getTotalSum(SelectedPeriod.current, 1, AppConstants.defaultAccountId).h(Z(), new r<Double>() {
+        transactionViewModel.getTotalSum(SelectedPeriod.current, 1, AppConstants.defaultAccountId).observe(Z(), new Observer<Double>() {
             @Override
-            public void a(Double total) {
+            public void onChanged(Double total) {
                 // A null total is treated as zero.
                 if (total != null) {
                     incomeTotal = total;
@@ -250,9 +250,9 @@ public class HistoryFragment extends Fragment {
             }
         });
 
-        transactionViewModel.getTotalSum(SelectedPeriod.current, 0, AppConstants.defaultAccountId).h(Z(), new r<Double>() {
+        transactionViewModel.getTotalSum(SelectedPeriod.current, 0, AppConstants.defaultAccountId).observe(Z(), new Observer<Double>() {
             @Override
-            public void a(Double total) {
+            public void onChanged(Double total) {
                 if (total != null) {
                     expenseTotal = total;
                 } else {
@@ -308,9 +308,9 @@ public class HistoryFragment extends Fragment {
      * again.
      */
     public void loadCategories() {
-        categoryViewModel.getRecords().h(Z(), new r<List<Category>>() {
+        categoryViewModel.getRecords().observe(Z(), new Observer<List<Category>>() {
             @Override
-            public void a(List<Category> categories) {
+            public void onChanged(List<Category> categories) {
                 adapter.setCategories(categories);
             }
         });

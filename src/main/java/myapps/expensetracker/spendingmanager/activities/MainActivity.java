@@ -8,9 +8,11 @@ import java.text.SimpleDateFormat;
 
 import app.constants.AppConstants;
 import app.prefs.PrefsStore;
+import app.ui.HistoryFragment;
 import app.ui.SelectedPeriod;
 
 import myapps.expensetracker.spendingmanager.R;
+import myapps.expensetracker.spendingmanager.utilities.Navigator;
 
 /**
  * Home screen. It loads the stored currency symbol and sets the date and month that the other
@@ -35,5 +37,7 @@ public class MainActivity extends AppCompatActivity {
      * The ways from the buttons to the other screens.
      */
     private void setClickListeners() {
+        findViewById(R.id.open_history).setOnClickListener(v -> getSupportFragmentManager().l().m(R.id.main_container, new HistoryFragment()).f());
+        findViewById(R.id.add_transaction).setOnClickListener(v -> Navigator.getInstance().startActivityForResult(this, AddIncomeExpense.class, AppConstants.requestAddTransaction));
     }
 }
