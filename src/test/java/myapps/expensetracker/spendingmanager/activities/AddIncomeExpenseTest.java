@@ -1,0 +1,130 @@
+package myapps.expensetracker.spendingmanager.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestSupport.await;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+
+import app.common.lib.utils.ImageUtils;
+import app.constants.AppConstants;
+import app.model2.Transaction;
+import app.viewmodel.SummaryViewModel;
+import myapps.expensetracker.spendingmanager.R;
+import myapps.expensetracker.spendingmanager.database.DateUtils;
+import testsupport.TestSupport;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddIncomeExpenseTest {
+    private final String today = DateUtils.formatDate(new Date());
+    private SummaryViewModel transactions;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.reset();
+        AppConstants.defaultAccountId = 1;
+        AppConstants.cachedBitmap = null;
+        transactions = new SummaryViewModel(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * MainActivity's add button opens the editor.
+     */
+    private AddIncomeExpense openEditor() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.add_transaction).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(AppConstants.requestAddTransaction, intent.getIntExtra("requestCode", 0));
+        return Robolectric.buildActivity(AddIncomeExpense.class, intent).setup().get();
+    }
+
+    /**
+     * SelectCategory is opened for the type and answers with the tapped category.
+     */
+    private void pickCategory(AddIncomeExpense editor, int selectedPosition, String name, int id) {
+        editor.findViewById(R.id.transaction_category).performClick();
+        Intent request = shadowOf(editor).getNextStartedActivity();
+        assertEquals(SelectCategory.class.getName(), request.getComponent().getClassName());
+        assertEquals(selectedPosition, request.getIntExtra("selected_position", -1));
+        shadowOf(editor).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("categoryName", name).putExtra("categoryId", id));
+        assertEquals(name, ((TextView) editor.findViewById(R.id.transaction_category_name)).getText().toString());
+    }
+
+    private Transaction add(boolean income, String amount, String name, int categoryId, String note) {
+        AddIncomeExpense editor = openEditor();
+        if (income) {
+            editor.findViewById(R.id.type_income).performClick();
+        }
+        ((EditText) editor.findViewById(R.id.transaction_amount)).setText(amount);
+        pickCategory(editor, income ? 1 : 0, name, categoryId);
+        ((EditText) editor.findViewById(R.id.transaction_note)).setText(note);
+        editor.findViewById(R.id.save_transaction).performClick();
+        assertTrue(editor.isFinishing());
+        List<Transaction> added = await(transactions.getItems(today.substring(0, 7), income ? 1 : 0, 1), list -> list.size() == 1);
+        return added.get(0);
+    }
+
+    @Test
+    public void addsAnExpenseAndAnIncomeWithTodaysDate() {
+        Transaction expense = add(false, "12.5", "Fuel", 3, "petrol");
+        assertEquals(12.5, expense.getAmount(), 0);
+        assertEquals(3, expense.getCategoryId());
+        assertEquals("petrol", expense.getNote());
+        assertEquals(today, DateUtils.formatDate(expense.getDate()));
+
+        Transaction income = add(true, "900", "Salary", 7, "march");
+        assertEquals(900.0, income.getAmount(), 0);
+        assertEquals(7, income.getCategoryId());
+        assertEquals(today, DateUtils.formatDate(income.getDate()));
+    }
+
+    @Test
+    public void aPickedReceiptIsStoredAsImageBytes() {
+        AddIncomeExpense editor = openEditor();
+        Uri uri = Uri.parse("content://images/receipt");
+        shadowOf(editor.getContentResolver()).registerInputStream(uri,
+                new ByteArrayInputStream(ImageUtils.toBytes(Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888))));
+        editor.findViewById(R.id.transaction_receipt).performClick();
+        Intent chooser = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        shadowOf(editor).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
+        ((EditText) editor.findViewById(R.id.transaction_amount)).setText("4");
+        editor.findViewById(R.id.save_transaction).performClick();
+
+        byte[] receipt = await(transactions.getItems(today.substring(0, 7), 0, 1), list -> list.size() == 1).get(0).getReceipt();
+        assertNotNull(receipt);
+        assertEquals(3, ImageUtils.toBitmap(receipt).getWidth());
+    }
+
+    @Test
+    public void anEmptyAmountIsNotSavedAndAMessageSaysSo() {
+        AddIncomeExpense editor = openEditor();
+        pickCategory(editor, 0, "Fuel", 3);
+        editor.findViewById(R.id.save_transaction).performClick();
+
+        assertEquals(editor.getString(R.string.enter_amount), ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        assertTrue(await(transactions.getItemsBetween("0000-01", "9999-12", 1), Objects::nonNull).isEmpty());
+    }
+}
