@@ -82,7 +82,7 @@ public class AccountListFragment extends Fragment {
     private void observeAccounts(){
         // The cast requires the host activity to be a LifecycleOwner. The observer then follows
         // the activity's lifecycle rather than this fragment's view.
-        accountViewModel.getAccounts().observe((LifecycleOwner) activity, new Observer<List<Account>>() {
+        accountViewModel.getTransactions().observe((LifecycleOwner) activity, new Observer<List<Account>>() {
             @Override
             public void onChanged(List<Account> accounts) {
                 // Each emission hands the full list to the adapter.
@@ -105,7 +105,7 @@ public class AccountListFragment extends Fragment {
                         // AppConstants.defaultAccountId.
                         if (id != 1) {
                             Account tempCategory = new Account();
-                            tempCategory.setId(id);
+                            tempCategory.setAccountId(id);
                             accountViewModel.insert(tempCategory);
                             Transaction iExpense = new Transaction();
                             iExpense.setKind(id);

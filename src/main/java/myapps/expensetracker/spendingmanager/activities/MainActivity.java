@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 
 import app.constants.AppConstants;
 import app.prefs.PrefsStore;
+import app.ui.AccountListFragment;
 import app.ui.SelectedPeriod;
 
 import myapps.expensetracker.spendingmanager.R;
@@ -35,5 +36,6 @@ public class MainActivity extends AppCompatActivity {
      * The ways from the buttons to the other screens.
      */
     private void setClickListeners() {
+        findViewById(R.id.open_accounts).setOnClickListener(v -> getSupportFragmentManager().l().m(R.id.main_container, new AccountListFragment()).f());
     }
 }
