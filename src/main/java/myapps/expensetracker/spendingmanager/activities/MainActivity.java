@@ -3,20 +3,44 @@ package myapps.expensetracker.spendingmanager.activities;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import app.constants.AppConstants;
+import app.model.DataRecord;
+import app.model.LabeledAmount;
+import app.model2.Category;
 import app.prefs.PrefsStore;
+import app.ui.ChartMarkerView;
 import app.ui.SelectedPeriod;
+import app.viewmodel.RecordViewModel;
+import app.viewmodel.SummaryViewModel;
+import d.c.a.a.c.BarChartView;
+import d.c.a.a.d.k;
 
 import myapps.expensetracker.spendingmanager.R;
+import myapps.expensetracker.spendingmanager.adapters.InvoiceAdapter;
 
 /**
  * Home screen. It loads the stored currency symbol and sets the date and month that the other
  * screens read from AppConstants.calendar.
  */
 public class MainActivity extends AppCompatActivity {
+
+    private final List<DataRecord> records = new ArrayList<>();
+    private final Map<Integer, Float> totals = new HashMap<>();
+    private List<Category> expenseCategories = new ArrayList<>();
+    private InvoiceAdapter invoiceAdapter;
+    private BarChartView chart;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,6 +53,64 @@ public class MainActivity extends AppCompatActivity {
         SelectedPeriod.current = new SimpleDateFormat("yyyy-MM").format(AppConstants.calendar.getTime());
 
         setClickListeners();
+        showMonthSummary();
+    }
+
+    /**
+     * This month's total of each expense category, as rows and as a chart. Each category's total
+     * is observed once and comes again after every change to the transactions.
+     */
+    private void showMonthSummary() {
+        RecyclerView recyclerView = findViewById(R.id.summary_recycler);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        invoiceAdapter = new InvoiceAdapter(this, records);
+        recyclerView.setAdapter(invoiceAdapter);
+        chart = findViewById(R.id.summary_chart);
+        chart.setMarker(new ChartMarkerView(this, R.layout.chart_marker));
+
+        final SummaryViewModel summaryViewModel = ViewModelProviders.of(this).get(SummaryViewModel.class);
+        ViewModelProviders.of(this).get(RecordViewModel.class).getByMonth(0).observe(this, new Observer<List<Category>>() {
+            @Override
+            public void onChanged(List<Category> categories) {
+                expenseCategories = categories;
+                for (final Category category : categories) {
+                    if (totals.containsKey(category.getId())) continue;
+                    totals.put(category.getId(), null);
+                    summaryViewModel.getTotalBetween(SelectedPeriod.current, SelectedPeriod.current, category.getId(), 0, AppConstants.defaultAccountId).observe(MainActivity.this, new Observer<Float>() {
+                        @Override
+                        public void onChanged(Float total) {
+                            totals.put(category.getId(), total);
+                            showTotals();
+                        }
+                    });
+                }
+                showTotals();
+            }
+        });
+    }
+
+    /**
+     * A category with no expense this month (a null total) gets no row and no bar.
+     */
+    private void showTotals() {
+        records.clear();
+        List<LabeledAmount> amounts = new ArrayList<>();
+        for (Category category : expenseCategories) {
+            Float total = totals.get(category.getId());
+            if (total == null) continue;
+            records.add(new DataRecord(category.getId(), total, category.getName(), category.getColor(), category.getIcon(), System.currentTimeMillis()));
+            amounts.add(new LabeledAmount(total.doubleValue(), category.getName()));
+        }
+        invoiceAdapter.notifyDataSetChanged();
+
+        Collections.sort(amounts);
+        List<k> entries = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
+        for (LabeledAmount amount : amounts) {
+            entries.add(new k(entries.size(), amount.getAmount().floatValue()));
+            labels.add(amount.getLabel());
+        }
+        chart.setEntries(entries, labels);
     }
 
     /**
