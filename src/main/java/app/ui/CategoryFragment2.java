@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.a0;
-import androidx.lifecycle.k;
-import androidx.lifecycle.r;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,15 +64,15 @@ public class CategoryFragment2 extends Fragment {
 
     /**
      * Sets the shared pickerState to 1 before loading. The query is observed with the activity,
-     * cast to k, rather than with this fragment. setupRecyclerView runs here so the adapter exists
-     * before setListeners.
+     * cast to LifecycleOwner, rather than with this fragment. setupRecyclerView runs here so the
+     * adapter exists before setListeners.
      */
     private void loadCategories() {
         AppConstants.pickerState = 1;
-        categoryViewModel = a0.a(this).a(RecordViewModel.class);
-        categoryViewModel.getByMonth(1).h((k) activity, new r<List<Category>>() {
+        categoryViewModel = ViewModelProviders.of(this).get(RecordViewModel.class);
+        categoryViewModel.getByMonth(1).observe((LifecycleOwner) activity, new Observer<List<Category>>() {
             @Override
-            public void a(List<Category> categories) {
+            public void onChanged(List<Category> categories) {
                 adapter.setCategories(categories);
             }
         });
@@ -82,7 +82,7 @@ public class CategoryFragment2 extends Fragment {
     private void setListeners() {
         adapter.setCategoryListener(new CategoryAdapter.CategoryListener() {
             @Override
-            public void onCategoryClick(int position, final int categoryId, String categoryName, int color) {
+            public void onItemClick(int position, final int categoryId, String categoryName, int color) {
                 // Mode 0 opens the editor. Mode 1 hands the name and id back with RESULT_OK and
                 // closes the activity. Any other mode does nothing.
                 if (AppConstants.categoryMode == 0) {
@@ -97,7 +97,7 @@ public class CategoryFragment2 extends Fragment {
             }
 
             @Override
-            public void onCategoryLongClick(final int categoryId, final String categoryName) {
+            public void onDeleteRequest(final int categoryId, final String categoryName) {
                 Dialogs.showConfirmDialog(activity, null, W(R.string.delete_category_item), W(R.string.yes), W(R.string.no), true, new Dialogs.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
@@ -112,7 +112,7 @@ public class CategoryFragment2 extends Fragment {
             }
 
             @Override
-            public void onCategoryChanged(int position, final int categoryId, String categoryName) {
+            public void onQuickDelete(int position, final int categoryId, String categoryName) {
                 Category category = new Category();
                 category.setId(categoryId);
                 categoryViewModel.insert(category);
@@ -123,8 +123,8 @@ public class CategoryFragment2 extends Fragment {
     private void initViewModels() {
         activity = p();
         context = activity.getApplicationContext();
-        transactionViewModel = a0.a(this).a(SummaryViewModel.class);
-        categoryViewModel = a0.a(this).a(RecordViewModel.class);
+        transactionViewModel = ViewModelProviders.of(this).get(SummaryViewModel.class);
+        categoryViewModel = ViewModelProviders.of(this).get(RecordViewModel.class);
         pending = new ArrayList<>();
     }
 

@@ -35,5 +35,6 @@ public class MainActivity extends AppCompatActivity {
      * The ways from the buttons to the other screens.
      */
     private void setClickListeners() {
+        findViewById(R.id.open_categories).setOnClickListener(v -> getSupportFragmentManager().l().m(R.id.main_container, new app.ui.CategoryFragment()).f());
     }
 }

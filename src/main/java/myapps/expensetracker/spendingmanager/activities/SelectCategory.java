@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.constants.AppConstants;
 
+import app.ui.CategoryFragment2;
 import app.ui.ExpenseCategoriesFragment;
-import app.core.common.ui.IncomeCategoriesFragment;
 
 import myapps.expensetracker.spendingmanager.R;
 import myapps.expensetracker.spendingmanager.utilities.Navigator;
@@ -50,7 +50,7 @@ public class SelectCategory extends AppCompatActivity {
                 showFragment(new ExpenseCategoriesFragment(0));
                 return;
             case 1:
-                showFragment(new IncomeCategoriesFragment(0));
+                showFragment(new CategoryFragment2(0));
                 return;
             default:
         }

@@ -269,7 +269,7 @@ public class IconGroupAdapter extends RecyclerView.Adapter<IconGroupAdapter.Icon
             // it.
             selectedIcon = position;
             // There is no null check, so setIconSelectedListener must be called before any icon
-            // can be tapped. The group index and position from IconAdapter are passed on
+            // can be tapped. The drawable id and position from IconAdapter are passed on
             // unchanged.
             iconListener.onIconSelected(groupIndex, selectedIcon);
            }
