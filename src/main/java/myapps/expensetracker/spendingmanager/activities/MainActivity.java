@@ -1,5 +1,6 @@
 package myapps.expensetracker.spendingmanager.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,5 +36,6 @@ public class MainActivity extends AppCompatActivity {
      * The ways from the buttons to the other screens.
      */
     private void setClickListeners() {
+        findViewById(R.id.open_settings).setOnClickListener(v -> startActivity(new Intent(this, Settings_Screen.class)));
     }
 }

@@ -1,0 +1,159 @@
+package myapps.expensetracker.spendingmanager.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.widget.RadioButton;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Currency;
+import java.util.List;
+
+import app.constants.AppConstants;
+import app.model2.Category;
+import app.prefs.PrefKeys;
+import app.prefs.PrefsStore;
+import myapps.expensetracker.spendingmanager.R;
+import myapps.expensetracker.spendingmanager.database.AppDatabase;
+import testsupport.TestSupport;
+
+@RunWith(RobolectricTestRunner.class)
+public class Settings_ScreenTest {
+    private static final File DATABASES = new File("/data/data/myapps.expensetracker.spendingmanager/databases");
+    private static final String[] DATABASE_FILES = {"app_database", "app_database-shm", "app_database-wal"};
+
+    @Rule
+    public TemporaryFolder drive = new TemporaryFolder();
+
+    @Before
+    @After
+    public void reset() throws Exception {
+        TestSupport.reset();
+        AppConstants.currencySymbol = "$";
+    }
+
+    private static Settings_Screen openSettings() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.open_settings).performClick();
+        return Robolectric.buildActivity(Settings_Screen.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    private static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * Taps the card, checks the dialog's radio and confirms.
+     */
+    private static void choose(Settings_Screen activity, int card, int radio) {
+        activity.findViewById(card).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(radio).performClick();
+        dialog.findViewById(R.id.okexport_localgoogle).performClick();
+    }
+
+    @Test
+    public void choosingACurrencyStoresItsSymbolForTheRestartedApp() {
+        Settings_Screen activity = openSettings();
+
+        activity.findViewById(R.id.change_currency).performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        List<CharSequence> rows = Arrays.asList(shadowOf(picker).getItems());
+        shadowOf(picker).clickOnItem(rows.indexOf(rows.stream().filter(row -> row.toString().contains("(EUR)")).findFirst().get()));
+
+        assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(Currency.getInstance("EUR").getSymbol(), AppConstants.currencySymbol);
+    }
+
+    @Test
+    public void theCheckToggleStoresItsStateAndRestarts() {
+        Settings_Screen activity = openSettings();
+
+        activity.findViewById(R.id.chkState).performClick();
+
+        assertTrue(PrefsStore.getInstance(activity).getBoolean(PrefKeys.checkState, false));
+        assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void localImportBringsBackTheExportedData() {
+        grantStorage();
+        Settings_Screen activity = openSettings();
+        AppDatabase.getInstance(activity).spendingDao().insert(new Category("Food", 0, null, 0));
+
+        choose(activity, R.id.localDrive, R.id.exportlocalradio);
+        assertEquals("Data Backup Successfully", ShadowToast.getTextOfLatestToast());
+        AppDatabase.getInstance(activity).spendingDao().insert(new Category("Later", 0, null, 0));
+        choose(activity, R.id.localDrive, R.id.exportgoogleradio);
+
+        assertEquals("Data Restore Successfully", ShadowToast.getTextOfLatestToast());
+        List<Category> categories = TestSupport.await(AppDatabase.getInstance(activity).spendingDao().getAll(), list -> true);
+        assertEquals(1, categories.size());
+        assertEquals("Food", categories.get(0).getName());
+    }
+
+    @Test
+    public void withoutStoragePermissionACardAsksForItAndTheGrantOpensTheDialog() {
+        Settings_Screen activity = openSettings();
+
+        activity.findViewById(R.id.localDrive).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(100, request.requestCode);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        activity.onRequestPermissionsResult(100, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Export to Local Drive", ((RadioButton) dialog.findViewById(R.id.exportlocalradio)).getText().toString());
+    }
+
+    @Test
+    public void driveExportSendsTheThreeDatabaseFilesAndImportWritesThemBack() throws Exception {
+        System.setProperty("drive.folder", drive.getRoot().getPath());
+        DATABASES.mkdirs();
+        for (String name : DATABASE_FILES) {
+            Files.write(new File(DATABASES, name).toPath(), name.getBytes());
+        }
+        grantStorage();
+        Settings_Screen activity = openSettings();
+
+        choose(activity, R.id.googleDrive, R.id.exportlocalradio);
+        TestSupport.until(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("Data Backup SuccessFully", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, drive.getRoot().list().length);
+
+        for (String name : DATABASE_FILES) {
+            Files.write(new File(DATABASES, name).toPath(), "changed".getBytes());
+        }
+        choose(activity, R.id.googleDrive, R.id.exportgoogleradio);
+        TestSupport.until(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Data Restore SuccessFully", ShadowToast.getTextOfLatestToast());
+        for (String name : DATABASE_FILES) {
+            assertEquals(name, new String(Files.readAllBytes(new File(DATABASES, name).toPath())));
+            new File(DATABASES, name).delete();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Google sign-in's GoogleSignInAccount: the one local account.
+package com.google.android.gms.auth.api.signin;
+
+import android.accounts.Account;
+
+public class GoogleSignInAccount {
+    private final Account account = new Account("local", "local");
+
+    /**
+     * getAccount.
+     */
+    public Account o() {
+        return account;
+    }
+
+    @Override
+    public String toString() {
+        return "GoogleSignInAccount{" + account.name + "}";
+    }
+}
