@@ -1,5 +1,6 @@
 package myapps.expensetracker.spendingmanager.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -119,5 +120,6 @@ public class MainActivity extends AppCompatActivity {
      */
     private void setClickListeners() {
         findViewById(R.id.open_accounts).setOnClickListener(v -> getSupportFragmentManager().l().m(R.id.main_container, new AccountListFragment()).f());
+        findViewById(R.id.open_settings).setOnClickListener(v -> startActivity(new Intent(this, Settings_Screen.class)));
     }
 }
