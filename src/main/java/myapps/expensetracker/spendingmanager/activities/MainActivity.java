@@ -1,5 +1,6 @@
 package myapps.expensetracker.spendingmanager.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,6 +22,7 @@ import app.model.LabeledAmount;
 import app.model2.Category;
 import app.prefs.PrefsStore;
 import app.ui.AccountListFragment;
+import app.ui.CategoryFragment;
 import app.ui.ChartMarkerView;
 import app.ui.HistoryFragment;
 import app.ui.SelectedPeriod;
@@ -120,8 +122,10 @@ public class MainActivity extends AppCompatActivity {
      * The ways from the buttons to the other screens.
      */
     private void setClickListeners() {
+        findViewById(R.id.open_categories).setOnClickListener(v -> getSupportFragmentManager().l().m(R.id.main_container, new CategoryFragment()).f());
         findViewById(R.id.open_accounts).setOnClickListener(v -> getSupportFragmentManager().l().m(R.id.main_container, new AccountListFragment()).f());
         findViewById(R.id.open_history).setOnClickListener(v -> getSupportFragmentManager().l().m(R.id.main_container, new HistoryFragment()).f());
         findViewById(R.id.add_transaction).setOnClickListener(v -> Navigator.getInstance().startActivityForResult(this, AddIncomeExpense.class, AppConstants.requestAddTransaction));
+        findViewById(R.id.open_settings).setOnClickListener(v -> startActivity(new Intent(this, Settings_Screen.class)));
     }
 }
