@@ -11,7 +11,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class k0 {
-    private static final ExecutorService queryExecutor = Executors.newSingleThreadExecutor(runnable -> {
+    private final ExecutorService queryExecutor = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "room-query");
         thread.setDaemon(true);
         return thread;

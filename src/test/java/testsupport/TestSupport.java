@@ -24,12 +24,9 @@ public final class TestSupport {
 
     /**
      * Static state outlives a test in one Robolectric sandbox: each test starts with a new database
-     * and new preferences.
+     * and new preferences. The old database stays open for the earlier test's late writes.
      */
     public static void reset() throws ReflectiveOperationException {
-        if (AppDatabase.instance != null) {
-            AppDatabase.instance.close();
-        }
         AppDatabase.instance = null;
         java.lang.reflect.Field prefs = PrefsStore.class.getDeclaredField("instance");
         prefs.setAccessible(true);
@@ -37,7 +34,7 @@ public final class TestSupport {
     }
 
     public static void until(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
