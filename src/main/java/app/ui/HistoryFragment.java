@@ -317,7 +317,7 @@ public class HistoryFragment extends Fragment {
     }
 
     /**
-     * initViewModels needs p() to return the activity. The views set up in w0 use activity and
+     * initViewModels needs p() to return the activity. The views set up in onCreateView use activity and
      * context from here.
      */
     @Override
