@@ -8,12 +8,13 @@ import java.util.TimeZone;
 
 public class DateUtils {
     /**
-     * One formatter is shared by both methods, and the zone is set on it before every use. The
-     * yyyy-MM-dd form sorts as text in date order.
+     * One formatter is shared by both methods, which take turns on it since queries and writes use
+     * it from several threads, and the zone is set on it before every use. The yyyy-MM-dd form
+     * sorts as text in date order.
      */
     private static DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
-    public static String formatDate(Date date) {
+    public static synchronized String formatDate(Date date) {
 
         TimeZone timeZone = TimeZone.getTimeZone("IST");
         dateFormat.setTimeZone(timeZone);
@@ -22,7 +23,7 @@ public class DateUtils {
         return date == null ? null : dateFormat.format(date);
     }
 
-    public static Date parseDate(String dateString) {
+    public static synchronized Date parseDate(String dateString) {
 
         if(dateString != null) {
 
