@@ -25,10 +25,6 @@ public abstract class LiveData<T> {
         }
     }
 
-    public T getValue() {
-        return value;
-    }
-
     protected void setValue(T value) {
         this.value = value;
         hasValue = true;
@@ -39,10 +35,6 @@ public abstract class LiveData<T> {
 
     protected void postValue(T value) {
         new Handler(Looper.getMainLooper()).post(() -> setValue(value));
-    }
-
-    public boolean hasActiveObservers() {
-        return !observers.isEmpty();
     }
 
     /**

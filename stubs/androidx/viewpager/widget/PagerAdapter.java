@@ -1,7 +1,6 @@
 // Stand-in for androidx.viewpager.widget.PagerAdapter: makes and removes the pages a ViewPager shows.
 package androidx.viewpager.widget;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class PagerAdapter {
@@ -11,16 +10,10 @@ public abstract class PagerAdapter {
     /**
      * Adds the page at position to the container and returns the object that stands for it.
      */
-    public Object instantiateItem(ViewGroup container, int position) {
-        throw new UnsupportedOperationException("Required method instantiateItem was not overridden");
-    }
+    public abstract Object instantiateItem(ViewGroup container, int position);
 
     /**
      * Removes the page made by instantiateItem from the container.
      */
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        throw new UnsupportedOperationException("Required method destroyItem was not overridden");
-    }
-
-    public abstract boolean isViewFromObject(View view, Object object);
+    public abstract void destroyItem(ViewGroup container, int position, Object object);
 }

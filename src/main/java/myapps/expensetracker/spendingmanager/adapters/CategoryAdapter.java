@@ -23,12 +23,10 @@ import myapps.expensetracker.spendingmanager.R;
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
 
-    private final Context context;
     private List<Category> categories = new ArrayList<>();
     private CategoryListener listener;
 
     public CategoryAdapter(Context context, int mode) {
-        this.context = context;
     }
 
     public void setCategories(List<Category> categories) {

@@ -18,12 +18,10 @@ import myapps.expensetracker.spendingmanager.R;
  */
 public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconViewHolder> {
 
-    private final Context context;
     private final List<Integer> icons;
     private IconClickListener listener;
 
     public IconAdapter(Context context, List<Integer> icons) {
-        this.context = context;
         this.icons = icons;
     }
 
