@@ -32,6 +32,8 @@ public class h_2 {
                 callback.onOpen(wrap(db));
             }
         };
+        // Room's default journal mode: write-ahead logging, with -wal and -shm files beside the database.
+        helper.setWriteAheadLoggingEnabled(true);
     }
 
     private synchronized g_2 wrap(SQLiteDatabase db) {

@@ -87,16 +87,17 @@ public class a {
             }
 
             /**
-             * execute: stores the content under a new id.
+             * execute: stores the content under a new id; content that can't be read stores nothing.
              */
             public d.d.b.b.a.c.a i() throws IOException {
+                byte[] bytes = Files.readAllBytes(content.file.toPath());
                 long id = System.currentTimeMillis();
                 while (new File(folder, Long.toString(id)).exists()) {
                     id++;
                 }
                 File directory = new File(folder, Long.toString(id));
                 Files.createDirectories(directory.toPath());
-                Files.copy(content.file.toPath(), new File(directory, metadata.n()).toPath());
+                Files.write(new File(directory, metadata.n()).toPath(), bytes);
                 return new d.d.b.b.a.c.a(Long.toString(id), metadata.n(), new Date(id));
             }
         }

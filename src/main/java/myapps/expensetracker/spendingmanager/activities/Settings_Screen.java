@@ -133,18 +133,19 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * These are the main database file and its -shm and -wal companions. Backup sends all three
+     * These are the main database file and its -shm and -wal companions, where the host keeps the
+     * app's database (getDatabasePath, set by initPreferences). Backup sends all three
      * under these names. Restore writes each file back to the path that matches its name, so the
      * names here, in backupToDrive and in restoreFromDrive must stay in step.
      */
-    String dbPath = "/data/data/myapps.expensetracker.spendingmanager/databases/app_database";
-    String dbShmPath = "/data/data/myapps.expensetracker.spendingmanager/databases/app_database-shm";
-    String dbWalPath = "/data/data/myapps.expensetracker.spendingmanager/databases/app_database-wal";
+    String dbPath;
+    String dbShmPath;
+    String dbWalPath;
     boolean isBackupMode = false;
     private void restoreFromDrive() {
 
         try {
-            File file = new File("/data/data/myapps.expensetracker.spendingmanager/databases");
+            File file = new File(dbPath).getParentFile();
 //Delete the current database files before restoring
             if (file.isDirectory())
             {
@@ -329,6 +330,9 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
     private void initPreferences() {
         this.activity = this;
         this.context =getApplicationContext();
+        dbPath = getDatabasePath("app_database").getPath();
+        dbShmPath = dbPath + "-shm";
+        dbWalPath = dbPath + "-wal";
         prefs = context.getSharedPreferences("spending_tracker", Context.MODE_PRIVATE);
     }
 

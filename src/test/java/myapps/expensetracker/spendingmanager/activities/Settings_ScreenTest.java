@@ -25,25 +25,23 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Currency;
 import java.util.List;
 
 import app.constants.AppConstants;
 import app.model2.Category;
+import app.model2.Transaction;
 import app.prefs.PrefKeys;
 import app.prefs.PrefsStore;
+import app.viewmodel.SummaryViewModel;
 import myapps.expensetracker.spendingmanager.R;
 import myapps.expensetracker.spendingmanager.database.AppDatabase;
+import myapps.expensetracker.spendingmanager.database.DateUtils;
 import testsupport.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class Settings_ScreenTest {
-    private static final File DATABASES = new File("/data/data/myapps.expensetracker.spendingmanager/databases");
-    private static final String[] DATABASE_FILES = {"app_database", "app_database-shm", "app_database-wal"};
-
     @Rule
     public TemporaryFolder drive = new TemporaryFolder();
 
@@ -131,12 +129,13 @@ public class Settings_ScreenTest {
     }
 
     @Test
-    public void driveExportSendsTheThreeDatabaseFilesAndImportWritesThemBack() throws Exception {
+    public void driveExportSendsTheThreeDatabaseFilesAndImportBringsThemBack() {
         System.setProperty("drive.folder", drive.getRoot().getPath());
-        DATABASES.mkdirs();
-        for (String name : DATABASE_FILES) {
-            Files.write(new File(DATABASES, name).toPath(), name.getBytes());
+        SummaryViewModel transactions = new SummaryViewModel(RuntimeEnvironment.getApplication());
+        for (double amount : new double[]{1, 2, 3}) {
+            transactions.update(new Transaction(0, 1, amount, 1, DateUtils.parseDate("2026-03-05"), null, null));
         }
+        List<Transaction> stored = TestSupport.await(transactions.getItemsBetween("2026-03", "2026-03", 1), list -> list.size() == 3);
         grantStorage();
         Settings_Screen activity = openSettings();
 
@@ -145,15 +144,11 @@ public class Settings_ScreenTest {
         assertEquals("Data Backup SuccessFully", ShadowToast.getTextOfLatestToast());
         assertEquals(3, drive.getRoot().list().length);
 
-        for (String name : DATABASE_FILES) {
-            Files.write(new File(DATABASES, name).toPath(), "changed".getBytes());
-        }
+        transactions.insert(stored.get(0));
+        TestSupport.await(transactions.getItemsBetween("2026-03", "2026-03", 1), list -> list.size() == 2);
         choose(activity, R.id.googleDrive, R.id.exportgoogleradio);
         TestSupport.until(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("Data Restore SuccessFully", ShadowToast.getTextOfLatestToast());
-        for (String name : DATABASE_FILES) {
-            assertEquals(name, new String(Files.readAllBytes(new File(DATABASES, name).toPath())));
-            new File(DATABASES, name).delete();
-        }
+        TestSupport.await(new SummaryViewModel(RuntimeEnvironment.getApplication()).getItemsBetween("2026-03", "2026-03", 1), list -> list.size() == 3);
     }
 }
