@@ -9,14 +9,14 @@ import java.util.TimeZone;
 public class DateUtils {
     /**
      * One formatter is shared by both methods, which take turns on it since queries and writes use
-     * it from several threads, and the zone is set on it before every use. The yyyy-MM-dd form
-     * sorts as text in date order.
+     * it from several threads, and the device's zone is set on it before every use, so that storing
+     * and showing agree in any zone. The yyyy-MM-dd form sorts as text in date order.
      */
     private static DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
     public static synchronized String formatDate(Date date) {
 
-        TimeZone timeZone = TimeZone.getTimeZone("IST");
+        TimeZone timeZone = TimeZone.getDefault();
         dateFormat.setTimeZone(timeZone);
 
         // A null date gives null.
@@ -27,7 +27,7 @@ public class DateUtils {
 
         if(dateString != null) {
 
-            TimeZone timeZone = TimeZone.getTimeZone("IST");
+            TimeZone timeZone = TimeZone.getDefault();
             dateFormat.setTimeZone(timeZone);
 
 

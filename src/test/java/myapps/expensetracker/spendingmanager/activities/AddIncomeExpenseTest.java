@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.TestSupport.await;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,12 +23,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
+import java.util.TimeZone;
 
 import app.common.lib.utils.ImageUtils;
 import app.constants.AppConstants;
@@ -126,5 +136,48 @@ public class AddIncomeExpenseTest {
         assertEquals(editor.getString(R.string.enter_amount), ShadowToast.getTextOfLatestToast());
         assertFalse(editor.isFinishing());
         assertTrue(await(transactions.getItemsBetween("0000-01", "9999-12", 1), Objects::nonNull).isEmpty());
+    }
+
+    private static void pickDay(AddIncomeExpense editor, int day) {
+        editor.findViewById(R.id.transaction_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(picker.getDatePicker().getYear(), picker.getDatePicker().getMonth(), day);
+        picker.onClick(picker, DatePickerDialog.BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void theDayPickedIsTheDayShownAndStoredInAZoneFarFromIndias() {
+        TimeZone deviceZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Los_Angeles"));
+        try {
+            AppConstants.calendar = Calendar.getInstance();
+            String month = DateUtils.formatDate(new Date()).substring(0, 7);
+            for (int day : new int[]{1, 3}) {
+                AddIncomeExpense editor = openEditor();
+                ((EditText) editor.findViewById(R.id.transaction_amount)).setText(String.valueOf(day));
+                pickDay(editor, day);
+                editor.findViewById(R.id.save_transaction).performClick();
+            }
+            await(transactions.getItems(month, 0, 1), list -> list.size() == 2);
+
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.open_history).performClick();
+            TestSupport.until(() -> main.findViewById(R.id.history_recycler) != null
+                    && ((ViewGroup) main.findViewById(R.id.history_recycler)).getChildCount() == 2);
+            ViewGroup rows = main.findViewById(R.id.history_recycler);
+            Map<String, View> rowsByDay = new HashMap<>();
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                rowsByDay.put(((TextView) rows.getChildAt(i).findViewById(R.id.txt_date)).getText().toString().substring(0, 2), rows.getChildAt(i));
+            }
+            assertEquals(new HashSet<>(Arrays.asList("01", "03")), rowsByDay.keySet());
+
+            rowsByDay.get("03").performClick();
+            AddIncomeExpense editor = Robolectric.buildActivity(AddIncomeExpense.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            pickDay(editor, 5);
+            editor.findViewById(R.id.save_transaction).performClick();
+            await(transactions.getItems(month, 0, 1), list -> list.stream().anyMatch(t -> DateUtils.formatDate(t.getDate()).equals(month + "-05")));
+        } finally {
+            TimeZone.setDefault(deviceZone);
+        }
     }
 }
