@@ -64,6 +64,7 @@ public class CategoryFragment extends Fragment {
         CategoryFragment.this.doneText.setVisibility(View.GONE);
         CategoryFragment.this.addButton.setVisibility(View.VISIBLE);
         CategoryFragment.this.iconText.setText(R.string.category);
+        selectedType = 0;
         ExpenseCategoriesFragment expenseCategoriesFragment = new ExpenseCategoriesFragment(0);
         replaceFragment(expenseCategoriesFragment);
     }

@@ -125,7 +125,7 @@ public class ExpenseCategoriesFragment extends Fragment {
             }
             @Override
             public void onDeleteRequest(int categoryID, String category) {
-                Dialogs.showConfirmDialog(activity, null, W(R.string.delete_transaction_item), W(R.string.yes), W(R.string.no), true, new Dialogs.ConfirmCallback() {
+                Dialogs.showConfirmDialog(activity, null, W(R.string.delete_category_item), W(R.string.yes), W(R.string.no), true, new Dialogs.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         Category tempCategory = new Category();

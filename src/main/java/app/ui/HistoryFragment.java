@@ -76,6 +76,24 @@ public class HistoryFragment extends Fragment {
         adapter = new TransactionAdapter(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
+        adapter.setOnTransactionClickListener(new TransactionAdapter.OnTransactionClickListener() {
+            @Override
+            public void onTransactionLongClick(final int transactionId) {
+                Dialogs.showConfirmDialog(activity, null, W(R.string.delete_transaction_item), W(R.string.yes), W(R.string.no), true, new Dialogs.ConfirmCallback() {
+                    @Override
+                    public void onConfirm() {
+                        Transaction transaction = new Transaction();
+                        transaction.setAccountId(transactionId);
+                        transactionViewModel.insert(transaction);
+                    }
+                });
+            }
+
+            @Override
+            public void onTransactionClick(int transactionId, int categoryId, int accountId, int type, int kind, double amount, String date, String note) {
+                Navigator.getInstance().openTransactionEditor(activity, AddIncomeExpense.class, AppConstants.requestEditTransaction, categoryId, accountId, type, kind, amount, date, note);
+            }
+        });
     }
 
     /**
@@ -142,25 +160,6 @@ public class HistoryFragment extends Fragment {
                         }
                     });
                 }
-            }
-        });
-
-        adapter.setOnTransactionClickListener(new TransactionAdapter.OnTransactionClickListener() {
-            @Override
-            public void onTransactionLongClick(final int transactionId) {
-                Dialogs.showConfirmDialog(activity, null, W(R.string.delete_transaction_item), W(R.string.yes), W(R.string.no), true, new Dialogs.ConfirmCallback() {
-                    @Override
-                    public void onConfirm() {
-                        Transaction transaction = new Transaction();
-                        transaction.setAccountId(transactionId);
-                        transactionViewModel.insert(transaction);
-                    }
-                });
-            }
-
-            @Override
-            public void onTransactionClick(int transactionId, int categoryId, int accountId, int type, int kind, double amount, String date, String note) {
-                Navigator.getInstance().openTransactionEditor(activity, AddIncomeExpense.class, AppConstants.requestEditTransaction, categoryId, accountId, type, kind, amount, date, note);
             }
         });
 
@@ -243,10 +242,8 @@ public class HistoryFragment extends Fragment {
                     incomeTotal = total;
                 } else {
                     incomeTotal = 0.00;
-                    expenseText.setText(AppConstants.currencySymbol + " 0.00");
-                    incomeText.setText("0.00");
-
                 }
+                updateTotals();
             }
         });
 
@@ -257,9 +254,8 @@ public class HistoryFragment extends Fragment {
                     expenseTotal = total;
                 } else {
                     expenseTotal = 0.00;
-                    expenseText.setText(AppConstants.currencySymbol + " 0.00");
-                    incomeText.setText(AppConstants.currencySymbol + " 0.00");
                 }
+                updateTotals();
             }
         });
 

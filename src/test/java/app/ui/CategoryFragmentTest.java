@@ -121,6 +121,12 @@ public class CategoryFragmentTest {
         main.findViewById(R.id.add_new_cat).performClick();
         saveInEditor("", "Bonus", 0);
         until(() -> names().equals(Arrays.asList("Bonus")));
+
+        // Opened again, the screen shows its expense list and adds to it.
+        open();
+        main.findViewById(R.id.add_new_cat).performClick();
+        saveInEditor("", "Tax", 1);
+        until(() -> names().equals(Arrays.asList("Rent", "Tax")));
     }
 
     @Test
@@ -144,6 +150,7 @@ public class CategoryFragmentTest {
         await(transactions.getTopItems("2026-03", fuelId, 1), list -> list.size() == 1);
 
         rows().getChildAt(0).performLongClick();
+        assertEquals(main.getString(R.string.delete_category_item), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals(1, await(transactions.getTopItems("2026-03", fuelId, 1), list -> true).size());
         rows().getChildAt(0).performLongClick();

@@ -1,8 +1,8 @@
 package app.ui;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.TestSupport.await;
 import static testsupport.TestSupport.until;
@@ -23,10 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Objects;
 
 import app.common.lib.utils.ImageUtils;
 import app.constants.AppConstants;
@@ -102,11 +100,9 @@ public class HistoryFragmentTest {
         assertEquals("Fuel", text(row("$ 4.5"), R.id.spending_cat_name));
         assertEquals("Fuel", text(row("$ 10.0"), R.id.spending_cat_name));
 
-        // The totals show 200 ms after loading; the fragment's queries ran before this one.
-        await(transactions.getTotalSum("2026-03", 0, 1), Objects::nonNull);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals("$ 100.0", text(main.getWindow().getDecorView(), R.id.Income));
-        assertEquals("$ 14.5", text(main.getWindow().getDecorView(), R.id.Expense));
+        // Each total shows when it arrives.
+        until(() -> text(main.getWindow().getDecorView(), R.id.Income).equals("$ 100.0"));
+        until(() -> text(main.getWindow().getDecorView(), R.id.Expense).equals("$ 14.5"));
     }
 
     @Test
@@ -123,7 +119,9 @@ public class HistoryFragmentTest {
         assertEquals("$ 2.0", text(rowsUntil(1).getChildAt(0), R.id.txt_amount));
         main.findViewById(R.id.img_pre).performClick();
         assertEquals("Mar 2026", text(main.getWindow().getDecorView(), R.id.lbl_toolbar_title));
-        rowsUntil(3);
+        // The rows of the month's new list open the editor too.
+        row("$ 10.0").performClick();
+        assertEquals(10.0, shadowOf(main).getNextStartedActivity().getDoubleExtra("amount", 0), 0);
     }
 
     @Test
@@ -150,11 +148,14 @@ public class HistoryFragmentTest {
     }
 
     @Test
-    public void longPressAndYesDeletesTheTransaction() {
-        row("$ 4.5").performLongClick();
+    public void longPressAndYesDeletesTheTransactionAndTheTotalFollows() {
+        until(() -> text(main.getWindow().getDecorView(), R.id.Expense).equals("$ 14.5"));
+        // The long press is consumed, so it opens no editor as well.
+        assertTrue(row("$ 4.5").performLongClick());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         rowsUntil(2);
         assertEquals(3, stored(3).size());
+        until(() -> text(main.getWindow().getDecorView(), R.id.Expense).equals("$ 10.0"));
     }
 }

@@ -213,9 +213,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
                         // transactionId.
                         listener.onTransactionLongClick(transactions.get(getAdapterPosition()).getAccountId());
                     }
-                    // Returning false leaves the long press unconsumed, so lifting the finger also
-                    // fires the click listener.
-                    return false;
+                    return true;
                 }
             });
         }
