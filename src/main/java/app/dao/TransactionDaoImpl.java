@@ -405,8 +405,12 @@ public final class TransactionDaoImpl implements TransactionDao {
               _result = null;
             } else {
               // Unlike the other totals, this one is read as double, so no float narrowing happens
-              // here.
-              _result = _cursor.getDouble(0);
+              // here. The query gives one sum a day, so the month's total adds them all.
+              double _sum = 0;
+              do {
+                _sum += _cursor.getDouble(0);
+              } while (_cursor.moveToNext());
+              _result = _sum;
             }
           } else {
             _result = null;

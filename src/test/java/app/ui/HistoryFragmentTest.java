@@ -103,6 +103,10 @@ public class HistoryFragmentTest {
         // Each total shows when it arrives.
         until(() -> text(main.getWindow().getDecorView(), R.id.Income).equals("$ 100.0"));
         until(() -> text(main.getWindow().getDecorView(), R.id.Expense).equals("$ 14.5"));
+
+        // Every day of the month counts in its total.
+        add(0, 1, 3.0, "2026-03-07", null);
+        until(() -> text(main.getWindow().getDecorView(), R.id.Expense).equals("$ 17.5"));
     }
 
     @Test
