@@ -4,11 +4,13 @@ package androidx.lifecycle;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.AbstractMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class LiveData<T> {
-    private final List<Observer<? super T>> observers = new CopyOnWriteArrayList<>();
+    private final List<Map.Entry<LifecycleOwner, Observer<? super T>>> observers = new CopyOnWriteArrayList<>();
     private volatile T value;
     private volatile boolean hasValue;
 
@@ -16,7 +18,7 @@ public abstract class LiveData<T> {
      * The observer gets the current value at once, if there is one, then every later value.
      */
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
-        observers.add(observer);
+        observers.add(new AbstractMap.SimpleImmutableEntry<>(owner, observer));
         if (hasValue) {
             observer.onChanged(value);
         }
@@ -25,11 +27,20 @@ public abstract class LiveData<T> {
         }
     }
 
+    /**
+     * Drops the owner's observers; with none left, onInactive is called.
+     */
+    public void removeObservers(LifecycleOwner owner) {
+        if (observers.removeIf(entry -> entry.getKey() == owner) && observers.isEmpty()) {
+            onInactive();
+        }
+    }
+
     protected void setValue(T value) {
         this.value = value;
         hasValue = true;
-        for (Observer<? super T> observer : observers) {
-            observer.onChanged(value);
+        for (Map.Entry<LifecycleOwner, Observer<? super T>> entry : observers) {
+            entry.getValue().onChanged(value);
         }
     }
 
@@ -41,5 +52,11 @@ public abstract class LiveData<T> {
      * Called when the first observer arrives.
      */
     protected void onActive() {
+    }
+
+    /**
+     * Called when the last observer is removed.
+     */
+    protected void onInactive() {
     }
 }

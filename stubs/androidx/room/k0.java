@@ -44,6 +44,11 @@ public class k0 {
             compute();
         }
 
+        @Override
+        protected void onInactive() {
+            observed.remove(this);
+        }
+
         void compute() {
             queryExecutor.execute(() -> {
                 try {

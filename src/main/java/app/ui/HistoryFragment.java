@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -70,7 +71,19 @@ public class HistoryFragment extends Fragment {
      * whatever they hold when it runs.
      */
     Double incomeTotal = 0.00, expenseTotal = 0.00;
+    /**
+     * The queries that the list and the totals now show. A new month or box stops the ones it
+     * replaces, so their later results can't overwrite what is shown.
+     */
+    private LiveData<List<Transaction>> shownItems;
+    private LiveData<Double> shownIncome, shownExpense;
 
+    private <T> LiveData<T> replace(LiveData<T> shown, LiveData<T> next) {
+        if (shown != null) {
+            shown.removeObservers(Z());
+        }
+        return next;
+    }
 
     private void setupRecycler() {
         adapter = new TransactionAdapter(context);
@@ -118,7 +131,8 @@ public class HistoryFragment extends Fragment {
                     incomeCheckBox.setChecked(false);
                     allCheckBox.setChecked(false);
                     // Type 0 is passed for expenses, matching the expense total in loadData.
-                    transactionViewModel.getItems(SelectedPeriod.current, 0, AppConstants.defaultAccountId).observe(Z(), new Observer<List<Transaction>>() {
+                    shownItems = replace(shownItems, transactionViewModel.getItems(SelectedPeriod.current, 0, AppConstants.defaultAccountId));
+                    shownItems.observe(Z(), new Observer<List<Transaction>>() {
                         @Override
                         public void onChanged(List<Transaction> transactions) {
                             adapter.setTransactions(transactions);
@@ -135,7 +149,8 @@ public class HistoryFragment extends Fragment {
                     expenseCheckBox.setChecked(false);
                     allCheckBox.setChecked(false);
                     // Type 1 is passed for income, matching the income total in loadData.
-                    transactionViewModel.getItems(SelectedPeriod.current, 1, AppConstants.defaultAccountId).observe(Z(), new Observer<List<Transaction>>() {
+                    shownItems = replace(shownItems, transactionViewModel.getItems(SelectedPeriod.current, 1, AppConstants.defaultAccountId));
+                    shownItems.observe(Z(), new Observer<List<Transaction>>() {
                         @Override
                         public void onChanged(List<Transaction> transactions) {
                             adapter.setTransactions(transactions);
@@ -153,7 +168,8 @@ public class HistoryFragment extends Fragment {
                     expenseCheckBox.setChecked(false);
                     // This is the same query as loadData: the current month key as both bounds,
                     // with no type filter.
-                    transactionViewModel.getItemsBetween(SelectedPeriod.current, SelectedPeriod.current, AppConstants.defaultAccountId).observe(Z(), new Observer<List<Transaction>>() {
+                    shownItems = replace(shownItems, transactionViewModel.getItemsBetween(SelectedPeriod.current, SelectedPeriod.current, AppConstants.defaultAccountId));
+                    shownItems.observe(Z(), new Observer<List<Transaction>>() {
                         @Override
                         public void onChanged(List<Transaction> transactions) {
                             adapter.setTransactions(transactions);
@@ -227,14 +243,16 @@ public class HistoryFragment extends Fragment {
      */
     private void loadData() {
         loadCategories();
-        transactionViewModel.getItemsBetween(SelectedPeriod.current, SelectedPeriod.current, AppConstants.defaultAccountId).observe(Z(), new Observer<List<Transaction>>() {
+        shownItems = replace(shownItems, transactionViewModel.getItemsBetween(SelectedPeriod.current, SelectedPeriod.current, AppConstants.defaultAccountId));
+        shownItems.observe(Z(), new Observer<List<Transaction>>() {
             @Override
             public void onChanged(List<Transaction> transactions) {
                 adapter.setTransactions(transactions);
             }
         });
 
-        transactionViewModel.getTotalSum(SelectedPeriod.current, 1, AppConstants.defaultAccountId).observe(Z(), new Observer<Double>() {
+        shownIncome = replace(shownIncome, transactionViewModel.getTotalSum(SelectedPeriod.current, 1, AppConstants.defaultAccountId));
+        shownIncome.observe(Z(), new Observer<Double>() {
             @Override
             public void onChanged(Double total) {
                 // A null total is treated as zero.
@@ -247,7 +265,8 @@ public class HistoryFragment extends Fragment {
             }
         });
 
-        transactionViewModel.getTotalSum(SelectedPeriod.current, 0, AppConstants.defaultAccountId).observe(Z(), new Observer<Double>() {
+        shownExpense = replace(shownExpense, transactionViewModel.getTotalSum(SelectedPeriod.current, 0, AppConstants.defaultAccountId));
+        shownExpense.observe(Z(), new Observer<Double>() {
             @Override
             public void onChanged(Double total) {
                 if (total != null) {
@@ -301,9 +320,10 @@ public class HistoryFragment extends Fragment {
 
     /**
      * This runs at the start of every loadData, so each month change registers the category query
-     * again.
+     * again, in place of the observer that the last one registered.
      */
     public void loadCategories() {
+        categoryViewModel.getRecords().removeObservers(Z());
         categoryViewModel.getRecords().observe(Z(), new Observer<List<Category>>() {
             @Override
             public void onChanged(List<Category> categories) {
