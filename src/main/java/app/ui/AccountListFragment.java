@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -80,9 +79,9 @@ public class AccountListFragment extends Fragment {
         observeAccounts();
     }
     private void observeAccounts(){
-        // The cast requires the host activity to be a LifecycleOwner. The observer then follows
-        // the activity's lifecycle rather than this fragment's view.
-        accountViewModel.getTransactions().observe((LifecycleOwner) activity, new Observer<List<Account>>() {
+        // The observer follows this fragment's view, not the activity, so a new view doesn't add
+        // to the old ones' observers.
+        accountViewModel.getTransactions().observe(Z(), new Observer<List<Account>>() {
             @Override
             public void onChanged(List<Account> accounts) {
                 // Each emission hands the full list to the adapter.

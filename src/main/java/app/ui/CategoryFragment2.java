@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -56,6 +55,12 @@ public class CategoryFragment2 extends Fragment {
      */
     public CategoryFragment2(int type) {this.type = type;}
 
+    /**
+     * The system recreates a fragment through this one, with the vertical list that every caller
+     * asks for.
+     */
+    public CategoryFragment2() {}
+
     private void setupRecyclerView() {
         adapter = new CategoryAdapter(context, type);
         recyclerView.setLayoutManager(type == 0 ? new LinearLayoutManager(context) : new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -63,14 +68,13 @@ public class CategoryFragment2 extends Fragment {
     }
 
     /**
-     * Sets the shared pickerState to 1 before loading. The query is observed with the activity,
-     * cast to LifecycleOwner, rather than with this fragment. setupRecyclerView runs here so the
-     * adapter exists before setListeners.
+     * Sets the shared pickerState to 1 before loading. The query is observed with this fragment's
+     * view. setupRecyclerView runs here so the adapter exists before setListeners.
      */
     private void loadCategories() {
         AppConstants.pickerState = 1;
         categoryViewModel = ViewModelProviders.of(this).get(RecordViewModel.class);
-        categoryViewModel.getByMonth(1).observe((LifecycleOwner) activity, new Observer<List<Category>>() {
+        categoryViewModel.getByMonth(1).observe(Z(), new Observer<List<Category>>() {
             @Override
             public void onChanged(List<Category> categories) {
                 adapter.setCategories(categories);

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -56,6 +55,13 @@ public class ExpenseCategoriesFragment extends Fragment {
         this.mode = mode;
     }
 
+    /**
+     * The system recreates a fragment through this one, with the vertical list that every caller
+     * asks for.
+     */
+    public ExpenseCategoriesFragment() {
+    }
+
     @Override
     public void s0(Bundle savedInstanceState) {
         super.s0(savedInstanceState);
@@ -94,9 +100,9 @@ public class ExpenseCategoriesFragment extends Fragment {
         setupRecyclerView();
         // Reset to 0 every time this fragment's view is created.
         AppConstants.pickerState = 0;
-        // The cast requires the host activity to be a LifecycleOwner. Each emission replaces the
-        // adapter's whole category list.
-        categoryViewModel.getByMonth(0).observe((LifecycleOwner) activity, new Observer<List<Category>>() {
+        // The observer follows this fragment's view. Each emission replaces the adapter's whole
+        // category list.
+        categoryViewModel.getByMonth(0).observe(Z(), new Observer<List<Category>>() {
             @Override
             public void onChanged(List<Category> categories) {
                 categoryAdapter.setCategories(categories);
