@@ -103,10 +103,11 @@ public class a {
         }
 
         /**
-         * A listing of the folder, oldest first.
+         * A listing of the folder, oldest first unless ordered by "createdTime desc".
          */
         public class Listing {
             private int pageSize = 100;
+            private boolean newestFirst;
 
             /**
              * setSpaces: there is only the app-data folder.
@@ -131,13 +132,22 @@ public class a {
             }
 
             /**
+             * setOrderBy: the files can be ordered by creation time alone.
+             */
+            public Listing setOrderBy(String orderBy) {
+                newestFirst = orderBy.equals("createdTime desc");
+                return this;
+            }
+
+            /**
              * execute.
              */
             public d.d.b.b.a.c.b_2 i() {
                 File[] directories = folder.listFiles();
                 List<d.d.b.b.a.c.a> files = new ArrayList<>();
                 if (directories != null) {
-                    Arrays.sort(directories, Comparator.comparingLong(directory -> Long.parseLong(directory.getName())));
+                    Comparator<File> created = Comparator.comparingLong(directory -> Long.parseLong(directory.getName()));
+                    Arrays.sort(directories, newestFirst ? created.reversed() : created);
                     for (File directory : directories) {
                         if (files.size() == pageSize) {
                             break;

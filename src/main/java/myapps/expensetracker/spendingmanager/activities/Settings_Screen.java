@@ -42,6 +42,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import myapps.expensetracker.spendingmanager.R;
 import myapps.expensetracker.spendingmanager.database.AppDatabase;
@@ -123,6 +125,9 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            // Each run reports its own result, not an earlier run's.
+            backupSucceeded = false;
+            restoreSucceeded = false;
             progressDialog.setTitle("Please wait");
             progressDialog.setMessage(isBackupMode ? "Preparing to upload..." : "Preparing to download...");
             // The dialog is not cancelable, so it cannot be dismissed while database files are
@@ -145,6 +150,23 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
     private void restoreFromDrive() {
 
         try {
+            // Newest first, so the first entry of each name is the latest backup's.
+            b_2 result = driveService.m().c()
+                    .J("appDataFolder")
+                    .H("nextPageToken, files(id, name, createdTime)")
+                    .I(10)
+                    .setOrderBy("createdTime desc")
+                    .i();
+
+            Log.d(TAG,"There 1");
+            // Without a database file in the listing there is nothing to restore: the local files
+            // stay, and restoreSucceeded stays false.
+            if (result.l().stream().noneMatch(entry -> entry.n().equals("app_database")))
+            {
+               Log.e(TAG,"No DB file exists in Drive");
+               return;
+            }
+            Log.d(TAG,"There 1");
             File file = new File(dbPath).getParentFile();
 //Delete the current database files before restoring
             if (file.isDirectory())
@@ -158,20 +180,8 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
                     new File(file, children[i]).delete();
                 }
             }
-            b_2 result = driveService.m().c()
-                    .J("appDataFolder")
-                    .H("nextPageToken, files(id, name, createdTime)")
-                    .I(10)
-                    .i();
 
-            Log.d(TAG,"There 1");
-            // An empty listing is only logged, and the loop below then writes nothing.
-            if (result.l().size()==0)
-            {
-               Log.e(TAG,"No DB file exists in Drive");
-            }
-            Log.d(TAG,"There 1");
-
+            Set<String> restored = new HashSet<>();
             for (d.d.b.b.a.c.a file1 : result.l()) {
                 Log.d(TAG,"There 2");
                 System.out.printf("Found file: %s (%s) %s\n",  file1.n(), file1.m(), file1.l());
@@ -181,9 +191,9 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
                 FileOutputStream fileOutputStream = null;
                 a.b_2.b_3 downloadRequest = null;
                 // Only entries named exactly like the three database files are written to disk,
-                // and everything else is skipped. If the listing holds several entries with one
-                // name, each opens the same local path again with truncation, so earlier copies
-                // are overwritten.
+                // and everything else is skipped. Of several entries with one name, only the
+                // first, the newest, is written.
+                if (!restored.add(file1.n())) continue;
                 if (file1.n().equals("app_database")){
                   Log.d(TAG, "File 1:" + file1.n());
                   fileOutputStream  = new FileOutputStream(dbPath);
@@ -198,6 +208,7 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
                     downloadRequest  = driveService.m().b(file1.m());
                 }else continue;
                 downloadRequest.k(fileOutputStream);
+                fileOutputStream.close();
             }
             restoreSucceeded = true;
             Log.d(TAG, "Data Restore Successfully");
@@ -590,10 +601,10 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
     String encryptionKey = "ENCRYPTION_KEY_PLACEHOLDER";
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only the sign-in result (1000) is handled. On success the service is built for the new
-        // account and the pending sync starts. A cancelled sign-in leaves account unchanged and
-        // runs nothing.
-        if (requestCode == 1000) {
+        // The sign-in result (1000) and the Drive consent that a backup asked for (1) are handled.
+        // On success the service is built for the account and the pending sync starts. A
+        // cancelled sign-in leaves account unchanged and runs nothing.
+        if (requestCode == 1000 || requestCode == 1) {
             Log.d(TAG, "Result sign-in" + resultCode  + "     " + data);
             if (resultCode == Activity.RESULT_OK && data != null) {
                 account = GoogleSignIn.c(this);
@@ -657,12 +668,12 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
 
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         if (syncTask != null) {
-            // cancel(true) interrupts the background thread. AsyncTask then skips onPostExecute
-            // for the cancelled task, so the progress dialog and result toast are not handled by
-            // it.
+            // Only at destroy: a task that runs while the screen is left, or while a consent
+            // screen is open, finishes and reports. cancel(true) interrupts the background thread,
+            // and AsyncTask then skips onPostExecute for the cancelled task.
             syncTask.cancel(true);
         }
     }

@@ -1,6 +1,7 @@
 package myapps.expensetracker.spendingmanager.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,11 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.Currency;
 import java.util.List;
@@ -52,10 +55,14 @@ public class Settings_ScreenTest {
         AppConstants.currencySymbol = "$";
     }
 
-    private static Settings_Screen openSettings() {
+    private static ActivityController<Settings_Screen> settings() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.open_settings).performClick();
-        return Robolectric.buildActivity(Settings_Screen.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(Settings_Screen.class, shadowOf(main).getNextStartedActivity()).setup();
+    }
+
+    private static Settings_Screen openSettings() {
+        return settings().get();
     }
 
     private static void grantStorage() {
@@ -150,5 +157,52 @@ public class Settings_ScreenTest {
         TestSupport.until(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("Data Restore SuccessFully", ShadowToast.getTextOfLatestToast());
         TestSupport.await(new SummaryViewModel(RuntimeEnvironment.getApplication()).getItemsBetween("2026-03", "2026-03", 1), list -> list.size() == 3);
+    }
+
+    @Test
+    public void driveImportTakesTheLatestExportAndAnEmptyDriveKeepsTheData() throws Exception {
+        System.setProperty("drive.folder", drive.getRoot().getPath());
+        SummaryViewModel transactions = new SummaryViewModel(RuntimeEnvironment.getApplication());
+        for (double amount : new double[]{1, 2, 3, 4}) {
+            transactions.update(new Transaction(0, 1, amount, 1, DateUtils.parseDate("2026-03-05"), null, null));
+        }
+        List<Transaction> stored = TestSupport.await(transactions.getItemsBetween("2026-03", "2026-03", 1), list -> list.size() == 4);
+        grantStorage();
+        Settings_Screen activity = openSettings();
+
+        // Exports of 4, 3, 2 and 1 transactions: twelve files, more than the listing's page of ten.
+        for (int i = 0; i < 4; i++) {
+            int exports = i + 1;
+            choose(activity, R.id.googleDrive, R.id.exportlocalradio);
+            TestSupport.until(() -> ShadowToast.shownToastCount() == exports);
+            transactions.insert(stored.get(i));
+            TestSupport.await(transactions.getItemsBetween("2026-03", "2026-03", 1), list -> list.size() == 4 - exports);
+        }
+        choose(activity, R.id.googleDrive, R.id.exportgoogleradio);
+        TestSupport.until(() -> ShadowToast.shownToastCount() == 5);
+        assertEquals("Data Restore SuccessFully", ShadowToast.getTextOfLatestToast());
+        TestSupport.await(new SummaryViewModel(RuntimeEnvironment.getApplication()).getItemsBetween("2026-03", "2026-03", 1), list -> list.size() == 1);
+
+        for (File backup : drive.getRoot().listFiles()) {
+            new File(backup, backup.list()[0]).delete();
+            backup.delete();
+        }
+        choose(activity, R.id.googleDrive, R.id.exportgoogleradio);
+        TestSupport.until(() -> ShadowToast.shownToastCount() == 6);
+        assertEquals("Something went wrong... Try Again", ShadowToast.getTextOfLatestToast());
+        TestSupport.await(new SummaryViewModel(RuntimeEnvironment.getApplication()).getItemsBetween("2026-03", "2026-03", 1), list -> list.size() == 1);
+    }
+
+    @Test
+    public void aDriveExportGoesOnWhileTheScreenIsLeft() {
+        System.setProperty("drive.folder", drive.getRoot().getPath());
+        grantStorage();
+        ActivityController<Settings_Screen> settings = settings();
+
+        choose(settings.get(), R.id.googleDrive, R.id.exportlocalradio);
+        settings.pause().stop();
+        TestSupport.until(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("Data Backup SuccessFully", ShadowToast.getTextOfLatestToast());
+        assertFalse(settings.get().progressDialog.isShowing());
     }
 }
