@@ -15,6 +15,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import app.common.lib.utils.ImageUtils;
@@ -35,6 +39,7 @@ import app.viewmodel.SummaryViewModel;
 import myapps.expensetracker.spendingmanager.R;
 import myapps.expensetracker.spendingmanager.activities.AddIncomeExpense;
 import myapps.expensetracker.spendingmanager.activities.MainActivity;
+import myapps.expensetracker.spendingmanager.adapters.TransactionAdapter;
 import myapps.expensetracker.spendingmanager.database.DateUtils;
 import testsupport.TestSupport;
 
@@ -161,5 +166,16 @@ public class HistoryFragmentTest {
         rowsUntil(2);
         assertEquals(3, stored(3).size());
         until(() -> text(main.getWindow().getDecorView(), R.id.Expense).equals("$ 10.0"));
+    }
+
+    @Test
+    public void aTransactionWithoutADateShowsARowWithNoDate() {
+        TransactionAdapter adapter = new TransactionAdapter(main);
+        RecyclerView recycler = new RecyclerView(main);
+        recycler.setLayoutManager(new LinearLayoutManager(main));
+        recycler.setAdapter(adapter);
+        adapter.setTransactions(Collections.singletonList(new Transaction(0, 1, 5.0, 1, null, null, null)));
+        assertEquals("$ 5.0", text(recycler.getChildAt(0), R.id.txt_amount));
+        assertEquals("", text(recycler.getChildAt(0), R.id.txt_date));
     }
 }

@@ -59,6 +59,7 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceAdapter.InvoiceV
             byte[] bytea = invoices.get(position).getPayload();
             Bitmap bitmap = ImageUtils.toBitmap(bytea);
             holder.icon.setImageBitmap(bitmap);
+            holder.icon.setVisibility(View.VISIBLE);
         }else {
             holder.icon.setVisibility(View.GONE);
         }

@@ -74,9 +74,10 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull TransactionViewHolder holder, int position) {
-        // Cleared first because holders are recycled and the name is set only when a category
-        // matches.
+        // Cleared first because holders are recycled and the name and icon are set only when a
+        // category matches.
         holder.categoryName.setText("");
+        holder.icon.setImageBitmap(null);
         if (transactions != null) {
             Transaction transaction = transactions.get(position);
             Log.d("checkSpendingType", transaction.getId() + " ");
@@ -90,14 +91,16 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
             // Format amount
             if (transaction.getAmount() != 0) {
                 holder.amountText.setText(AppConstants.currencySymbol + " " + transaction.getAmount());
+            } else {
+                holder.amountText.setText("");
             }
 
             // Format date
 
             selectedDate = transaction.getDate();
-            formattedDate = dateFormat.format(selectedDate);
 
             if (selectedDate != null) {
+                formattedDate = dateFormat.format(selectedDate);
                 // Uses the default locale: day and short month name, a comma, then the short
                 // weekday name.
                 SimpleDateFormat sdf = new SimpleDateFormat("EEE");
@@ -105,11 +108,14 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
                 String dName  = sdf.format(selectedDate);
                 String mName = sdf2.format(selectedDate);
                 holder.dateText.setText(mName + "," + " " + dName);
+            } else {
+                holder.dateText.setText("");
             }
 
 
             if (transaction.getNote() != null) {
                 holder.notesText.setText(transaction.getNote());
+                holder.notesText.setVisibility(View.VISIBLE);
                 notes = transaction.getNote();
             } else {
                 holder.notesText.setVisibility(View.GONE);
@@ -125,6 +131,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
                             byte[] bytea = category.getIcon();
                             Bitmap bitmap = ImageUtils.toBitmap(bytea);
                             holder.icon.setImageBitmap(bitmap);
+                            holder.icon.setVisibility(View.VISIBLE);
                         }else {
                             holder.icon.setVisibility(View.GONE);
                         }
