@@ -26,6 +26,11 @@ public class SplashActivity extends AppCompatActivity {
     SharedPreferences preferences;
     boolean slidesSeen;
     boolean adsReady = true;
+    /**
+     * Holds the delayed move to the next screen, which onDestroy cancels: a splash that is left or
+     * rotated opens nothing twice.
+     */
+    Handler handler = new Handler();
 
     private void showNextScreen() {
 
@@ -39,7 +44,7 @@ public class SplashActivity extends AppCompatActivity {
             try {
                 // The try covers only posting the Runnable; exceptions thrown when it runs 2000 ms
                 // later are not caught.
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     Intent mainIntent = new Intent(SplashActivity.this, SlideActivity.class);
                     SplashActivity.this.startActivity(mainIntent);
                     SplashActivity.this.overridePendingTransition(R.anim.enter, R.anim.exit);
@@ -48,7 +53,7 @@ public class SplashActivity extends AppCompatActivity {
             } catch (Exception ignored) {
             }
         } else {
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
                 Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                 SplashActivity.this.startActivity(intent);
                 SplashActivity.this.overridePendingTransition(R.anim.enter, R.anim.exit);
@@ -79,6 +84,12 @@ public class SplashActivity extends AppCompatActivity {
 
         showNextScreen();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 }
