@@ -27,8 +27,8 @@ public class SplashActivity extends AppCompatActivity {
     boolean slidesSeen;
     boolean adsReady = true;
     /**
-     * Holds the delayed move to the next screen, which onDestroy cancels: a splash that is left or
-     * rotated opens nothing twice.
+     * Holds the delayed move to the next screen, which onDestroy cancels: a splash that is left
+     * opens nothing, and a rotated one opens the next screen once.
      */
     Handler handler = new Handler();
 
