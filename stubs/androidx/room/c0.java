@@ -3,16 +3,16 @@ package androidx.room;
 
 import android.content.Context;
 
-import c.r.a.h_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public class c0 {
-    public final h_2.c a;
+    public final SupportSQLiteOpenHelper.Factory a;
     public final Context b;
     public final String c;
     final boolean allowMainThreadQueries;
     final boolean fallbackToDestructiveMigration;
 
-    c0(h_2.c factory, Context context, String name, boolean allowMainThreadQueries, boolean fallbackToDestructiveMigration) {
+    c0(SupportSQLiteOpenHelper.Factory factory, Context context, String name, boolean allowMainThreadQueries, boolean fallbackToDestructiveMigration) {
         this.a = factory;
         this.b = context;
         this.c = name;

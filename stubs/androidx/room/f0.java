@@ -1,17 +1,17 @@
 // Stand-in for androidx.room's EntityInsertionAdapter.
 package androidx.room;
 
-import c.r.a.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public abstract class f0<T> extends z0 {
     public f0(s0 database) {
         super(database);
     }
 
-    public abstract void g(k statement, T entity);
+    public abstract void g(SupportSQLiteStatement statement, T entity);
 
     public final void i(T entity) {
-        k statement = a();
+        SupportSQLiteStatement statement = a();
         try {
             g(statement, entity);
             statement.executeInsert();

@@ -3,7 +3,7 @@ package androidx.room;
 
 import android.content.Context;
 
-import c.r.a.h_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public class r0<T extends s0> {
     private final Context context;
@@ -48,7 +48,7 @@ public class r0<T extends s0> {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException("Cannot create " + databaseClass.getName() + "_Impl", e);
         }
-        database.init(new c0(h_2::new, context, name, allowMainThreadQueries, fallbackToDestructiveMigration));
+        database.init(new c0(SupportSQLiteOpenHelper::new, context, name, allowMainThreadQueries, fallbackToDestructiveMigration));
         return database;
     }
 }

@@ -8,14 +8,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import c.r.a.g_2;
-import c.r.a.h_2;
-import c.r.a.k;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public abstract class s0 {
-    protected volatile g_2 a_4;
+    protected volatile SupportSQLiteDatabase a_4;
     protected List<Callback> h_4;
-    private h_2 openHelper;
+    private SupportSQLiteOpenHelper openHelper;
     private k0 invalidationTracker;
     private boolean allowMainThreadQueries;
 
@@ -25,7 +25,7 @@ public abstract class s0 {
         invalidationTracker = f();
     }
 
-    protected abstract h_2 g(c0 configuration);
+    protected abstract SupportSQLiteOpenHelper g(c0 configuration);
 
     protected abstract k0 f();
 
@@ -42,10 +42,10 @@ public abstract class s0 {
     /**
      * The tracker needs nothing from the opened database: it learns of writes when they commit.
      */
-    protected void u(g_2 db) {
+    protected void u(SupportSQLiteDatabase db) {
     }
 
-    private g_2 database() {
+    private SupportSQLiteDatabase database() {
         return openHelper.getWritableDatabase();
     }
 
@@ -70,7 +70,7 @@ public abstract class s0 {
      * Ends the transaction; once the outermost one ends, the tracked queries run again.
      */
     public void h() {
-        g_2 db = database();
+        SupportSQLiteDatabase db = database();
         db.endTransaction();
         if (!db.inTransaction()) {
             invalidationTracker.refresh();
@@ -81,7 +81,7 @@ public abstract class s0 {
         return database().query(query.sql, query.args);
     }
 
-    k compileStatement(String sql) {
+    SupportSQLiteStatement compileStatement(String sql) {
         return database().compileStatement(sql);
     }
 
@@ -93,13 +93,13 @@ public abstract class s0 {
      * Told when the database is created, recreated or opened.
      */
     public abstract static class Callback {
-        public void a(g_2 db) {
+        public void a(SupportSQLiteDatabase db) {
         }
 
-        public void b(g_2 db) {
+        public void b(SupportSQLiteDatabase db) {
         }
 
-        public void c(g_2 db) {
+        public void c(SupportSQLiteDatabase db) {
         }
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for androidx.room's RoomOpenHelper: creates, recreates and checks the schema through the generated delegate.
 package androidx.room;
 
-import c.r.a.g_2;
-import c.r.a.h_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-public class u0 extends h_2.a {
+public class u0 extends SupportSQLiteOpenHelper.Callback {
     private final c0 configuration;
     private final a delegate;
 
@@ -15,13 +15,13 @@ public class u0 extends h_2.a {
     }
 
     @Override
-    public void onCreate(g_2 db) {
+    public void onCreate(SupportSQLiteDatabase db) {
         delegate.a(db);
         delegate.c(db);
     }
 
     @Override
-    public void onUpgrade(g_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
         if (!configuration.fallbackToDestructiveMigration) {
             throw new IllegalStateException("A migration from " + oldVersion + " to " + newVersion + " was required but not found.");
         }
@@ -33,7 +33,7 @@ public class u0 extends h_2.a {
      * Refuses a database whose tables have another shape than the delegate expects.
      */
     @Override
-    public void onOpen(g_2 db) {
+    public void onOpen(SupportSQLiteDatabase db) {
         b_2 result = delegate.g(db);
         if (!result.a) {
             throw new IllegalStateException("Room cannot verify the data integrity. " + result.b);
@@ -52,19 +52,19 @@ public class u0 extends h_2.a {
             this.version = version;
         }
 
-        public abstract void a(g_2 db);
+        public abstract void a(SupportSQLiteDatabase db);
 
-        public abstract void b(g_2 db);
+        public abstract void b(SupportSQLiteDatabase db);
 
-        protected abstract void c(g_2 db);
+        protected abstract void c(SupportSQLiteDatabase db);
 
-        public abstract void d(g_2 db);
+        public abstract void d(SupportSQLiteDatabase db);
 
-        public abstract void e(g_2 db);
+        public abstract void e(SupportSQLiteDatabase db);
 
-        public abstract void f(g_2 db);
+        public abstract void f(SupportSQLiteDatabase db);
 
-        protected abstract b_2 g(g_2 db);
+        protected abstract b_2 g(SupportSQLiteDatabase db);
     }
 
     public static class b_2 {

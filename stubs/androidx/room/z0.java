@@ -1,7 +1,7 @@
 // Stand-in for androidx.room's SharedSQLiteStatement: a statement compiled from the SQL that d() gives.
 package androidx.room;
 
-import c.r.a.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public abstract class z0 {
     private final s0 database;
@@ -12,12 +12,12 @@ public abstract class z0 {
 
     public abstract String d();
 
-    public k a() {
+    public SupportSQLiteStatement a() {
         database.b();
         return database.compileStatement(d());
     }
 
-    public void f(k statement) {
+    public void f(SupportSQLiteStatement statement) {
         statement.close();
     }
 }

@@ -10,7 +10,7 @@ import androidx.room.v0;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.r.a.g_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public class c_2 {
     public static Cursor b(s0 db, v0 query, boolean maybeCopy, CancellationSignal signal) {
@@ -20,7 +20,7 @@ public class c_2 {
     /**
      * Drops the triggers that keep full-text tables in step, before those tables are migrated.
      */
-    public static void a(g_2 db) {
+    public static void a(SupportSQLiteDatabase db) {
         List<String> triggers = new ArrayList<>();
         try (Cursor cursor = db.query("SELECT name FROM sqlite_master WHERE type = 'trigger' AND name LIKE ?", new Object[]{"room_fts_content_sync_%"})) {
             while (cursor.moveToNext()) {
@@ -28,7 +28,7 @@ public class c_2 {
             }
         }
         for (String trigger : triggers) {
-            db.q("DROP TRIGGER IF EXISTS `" + trigger + "`");
+            db.execSQL("DROP TRIGGER IF EXISTS `" + trigger + "`");
         }
     }
 }

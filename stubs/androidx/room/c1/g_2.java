@@ -25,7 +25,7 @@ public class g_2 {
     /**
      * Reads the table's columns as the database holds them (PRAGMA table_info).
      */
-    public static g_2 a(c.r.a.g_2 db, String tableName) {
+    public static g_2 a(androidx.sqlite.db.SupportSQLiteDatabase db, String tableName) {
         Map<String, a> columns = new HashMap<>();
         try (Cursor cursor = db.query("PRAGMA table_info(`" + tableName + "`)", new Object[0])) {
             while (cursor.moveToNext()) {

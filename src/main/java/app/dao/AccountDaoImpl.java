@@ -13,7 +13,7 @@ import androidx.room.c1.c_2;
 
 import app.model2.Account;
 
-import c.r.a.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,19 +43,19 @@ public final class AccountDaoImpl implements AccountDao {
       }
 
       @Override
-      public void g(final k statement, final Account entity) {
-        statement.E(1, entity.getAccountId());
+      public void g(final SupportSQLiteStatement statement, final Account entity) {
+        statement.bindLong(1, entity.getAccountId());
         // Name and image are nullable. Each is checked first, so the value calls only ever receive
         // non-null values.
         if (entity.getAccountName() == null) {
-          statement.a0(2);
+          statement.bindNull(2);
         } else {
-          statement.r(2, entity.getAccountName());
+          statement.bindString(2, entity.getAccountName());
         }
         if (entity.getImage() == null) {
-          statement.a0(3);
+          statement.bindNull(3);
         } else {
-          statement.K(3, entity.getImage());
+          statement.bindBlob(3, entity.getImage());
         }
       }
     };
@@ -68,8 +68,8 @@ public final class AccountDaoImpl implements AccountDao {
       }
 
       @Override
-      public void g(final k statement, final Account entity) {
-        statement.E(1, entity.getAccountId());
+      public void g(final SupportSQLiteStatement statement, final Account entity) {
+        statement.bindLong(1, entity.getAccountId());
       }
     };
     this.updateAdapter = new e0<Account>(__db) {
@@ -81,20 +81,20 @@ public final class AccountDaoImpl implements AccountDao {
       }
 
       @Override
-      public void g(final k statement, final Account entity) {
-        statement.E(1, entity.getAccountId());
+      public void g(final SupportSQLiteStatement statement, final Account entity) {
+        statement.bindLong(1, entity.getAccountId());
         if (entity.getAccountName() == null) {
-          statement.a0(2);
+          statement.bindNull(2);
         } else {
-          statement.r(2, entity.getAccountName());
+          statement.bindString(2, entity.getAccountName());
         }
         if (entity.getImage() == null) {
-          statement.a0(3);
+          statement.bindNull(3);
         } else {
-          statement.K(3, entity.getImage());
+          statement.bindBlob(3, entity.getImage());
         }
         // Parameter 4 is the WHERE key and must be the same id as parameter 1.
-        statement.E(4, entity.getAccountId());
+        statement.bindLong(4, entity.getAccountId());
       }
     };
     this.deleteAllStatement = new z0(__db) {

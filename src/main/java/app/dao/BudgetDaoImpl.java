@@ -12,7 +12,7 @@ import androidx.room.c1.c_2;
 
 import app.model2.Account2;
 
-import c.r.a.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,21 +43,21 @@ public final class BudgetDaoImpl implements BudgetDao {
       }
 
       @Override
-      public void g(final k statement, final Account2 entity) {
-        statement.E(1, entity.getOrder());
+      public void g(final SupportSQLiteStatement statement, final Account2 entity) {
+        statement.bindLong(1, entity.getOrder());
         if (entity.getBalance() == null) {
-          statement.a0(2);
+          statement.bindNull(2);
         } else {
-          statement.v(2, entity.getBalance());
+          statement.bindDouble(2, entity.getBalance());
         }
-        statement.E(3, entity.getType());
+        statement.bindLong(3, entity.getType());
         // The date is stored as the text DateUtils.formatDate produces. getBudgetsByMonth can only
         // match rows whose stored text strftime can read as a date.
         final String _tmp = DateUtils.formatDate(entity.getCreatedDate());
         if (_tmp == null) {
-          statement.a0(4);
+          statement.bindNull(4);
         } else {
-          statement.r(4, _tmp);
+          statement.bindString(4, _tmp);
         }
       }
     };
@@ -68,8 +68,8 @@ public final class BudgetDaoImpl implements BudgetDao {
       }
 
       @Override
-      public void g(final k statement, final Account2 entity) {
-        statement.E(1, entity.getOrder());
+      public void g(final SupportSQLiteStatement statement, final Account2 entity) {
+        statement.bindLong(1, entity.getOrder());
       }
     };
     this.updateAdapter = new e0<Account2>(__db) {
@@ -81,21 +81,21 @@ public final class BudgetDaoImpl implements BudgetDao {
       }
 
       @Override
-      public void g(final k statement, final Account2 entity) {
-        statement.E(1, entity.getOrder());
+      public void g(final SupportSQLiteStatement statement, final Account2 entity) {
+        statement.bindLong(1, entity.getOrder());
         if (entity.getBalance() == null) {
-          statement.a0(2);
+          statement.bindNull(2);
         } else {
-          statement.v(2, entity.getBalance());
+          statement.bindDouble(2, entity.getBalance());
         }
-        statement.E(3, entity.getType());
+        statement.bindLong(3, entity.getType());
         final String _tmp = DateUtils.formatDate(entity.getCreatedDate());
         if (_tmp == null) {
-          statement.a0(4);
+          statement.bindNull(4);
         } else {
-          statement.r(4, _tmp);
+          statement.bindString(4, _tmp);
         }
-        statement.E(5, entity.getOrder());
+        statement.bindLong(5, entity.getOrder());
       }
     };
   }

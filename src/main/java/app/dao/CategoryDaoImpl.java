@@ -13,7 +13,7 @@ import androidx.room.c1.c_2;
 
 import app.model2.Category;
 
-import c.r.a.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,22 +43,22 @@ public final class CategoryDaoImpl implements CategoryDao {
       }
 
       @Override
-      public void g(final k statement, final Category entity) {
-        statement.E(1, entity.getId());
+      public void g(final SupportSQLiteStatement statement, final Category entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getName() == null) {
-          statement.a0(2);
+          statement.bindNull(2);
         } else {
-          statement.r(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         // Type and colour are primitive ints and are always written. Only name and icon can be
         // null.
-        statement.E(3, entity.getType());
+        statement.bindLong(3, entity.getType());
         if (entity.getIcon() == null) {
-          statement.a0(4);
+          statement.bindNull(4);
         } else {
-          statement.K(4, entity.getIcon());
+          statement.bindBlob(4, entity.getIcon());
         }
-        statement.E(5, entity.getColor());
+        statement.bindLong(5, entity.getColor());
       }
     };
     this.deleteAdapter = new e0<Category>(__db) {
@@ -70,8 +70,8 @@ public final class CategoryDaoImpl implements CategoryDao {
       }
 
       @Override
-      public void g(final k statement, final Category entity) {
-        statement.E(1, entity.getId());
+      public void g(final SupportSQLiteStatement statement, final Category entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
     this.updateAdapter = new e0<Category>(__db) {
@@ -83,22 +83,22 @@ public final class CategoryDaoImpl implements CategoryDao {
       }
 
       @Override
-      public void g(final k statement, final Category entity) {
-        statement.E(1, entity.getId());
+      public void g(final SupportSQLiteStatement statement, final Category entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getName() == null) {
-          statement.a0(2);
+          statement.bindNull(2);
         } else {
-          statement.r(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
-        statement.E(3, entity.getType());
+        statement.bindLong(3, entity.getType());
         if (entity.getIcon() == null) {
-          statement.a0(4);
+          statement.bindNull(4);
         } else {
-          statement.K(4, entity.getIcon());
+          statement.bindBlob(4, entity.getIcon());
         }
-        statement.E(5, entity.getColor());
+        statement.bindLong(5, entity.getColor());
         // Parameter 6 must be the same id as parameter 1, or the row would be re-keyed.
-        statement.E(6, entity.getId());
+        statement.bindLong(6, entity.getId());
       }
     };
     this.deleteAllStatement = new z0(__db) {

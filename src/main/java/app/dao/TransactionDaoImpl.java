@@ -11,7 +11,7 @@ import androidx.room.z0;
 
 import app.model2.Transaction;
 
-import c.r.a.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,33 +53,33 @@ public final class TransactionDaoImpl implements TransactionDao {
       }
 
       @Override
-      public void g(final k statement, final Transaction entity) {
+      public void g(final SupportSQLiteStatement statement, final Transaction entity) {
         // Positions follow the column list in the SQL above. accountId fills spendingId, id fills
         // spending_type, and kind fills spending_account_holder_id. The row readers map those
         // columns back to the same setters, so changing only one side swaps values on the round
         // trip.
-        statement.E(1, entity.getAccountId());
-        statement.E(2, entity.getId());
-        statement.E(3, entity.getCategoryId());
-        statement.v(4, entity.getAmount());
-        statement.E(5, entity.getKind());
+        statement.bindLong(1, entity.getAccountId());
+        statement.bindLong(2, entity.getId());
+        statement.bindLong(3, entity.getCategoryId());
+        statement.bindDouble(4, entity.getAmount());
+        statement.bindLong(5, entity.getKind());
         final String _tmp = DateUtils.formatDate(entity.getDate());
         // When formatDate yields null, column 6 stores NULL. Such rows never match any strftime
         // filter below, so they appear only in getAllTransactions.
         if (_tmp == null) {
-          statement.a0(6);
+          statement.bindNull(6);
         } else {
-          statement.r(6, _tmp);
+          statement.bindString(6, _tmp);
         }
         if (entity.getNote() == null) {
-          statement.a0(7);
+          statement.bindNull(7);
         } else {
-          statement.r(7, entity.getNote());
+          statement.bindString(7, entity.getNote());
         }
         if (entity.getReceipt() == null) {
-          statement.a0(8);
+          statement.bindNull(8);
         } else {
-          statement.K(8, entity.getReceipt());
+          statement.bindBlob(8, entity.getReceipt());
         }
       }
     };
@@ -90,10 +90,10 @@ public final class TransactionDaoImpl implements TransactionDao {
       }
 
       @Override
-      public void g(final k statement, final Transaction entity) {
+      public void g(final SupportSQLiteStatement statement, final Transaction entity) {
         // Only the key is bound, so the other fields of the passed transaction have no effect on
         // which row is removed.
-        statement.E(1, entity.getAccountId());
+        statement.bindLong(1, entity.getAccountId());
       }
     };
     this.updateAdapter = new e0<Transaction>(__db) {
@@ -105,32 +105,32 @@ public final class TransactionDaoImpl implements TransactionDao {
       }
 
       @Override
-      public void g(final k statement, final Transaction entity) {
-        statement.E(1, entity.getAccountId());
-        statement.E(2, entity.getId());
-        statement.E(3, entity.getCategoryId());
-        statement.v(4, entity.getAmount());
-        statement.E(5, entity.getKind());
+      public void g(final SupportSQLiteStatement statement, final Transaction entity) {
+        statement.bindLong(1, entity.getAccountId());
+        statement.bindLong(2, entity.getId());
+        statement.bindLong(3, entity.getCategoryId());
+        statement.bindDouble(4, entity.getAmount());
+        statement.bindLong(5, entity.getKind());
         final String _tmp = DateUtils.formatDate(entity.getDate());
         if (_tmp == null) {
-          statement.a0(6);
+          statement.bindNull(6);
         } else {
-          statement.r(6, _tmp);
+          statement.bindString(6, _tmp);
         }
         if (entity.getNote() == null) {
-          statement.a0(7);
+          statement.bindNull(7);
         } else {
-          statement.r(7, entity.getNote());
+          statement.bindString(7, entity.getNote());
         }
         if (entity.getReceipt() == null) {
-          statement.a0(8);
+          statement.bindNull(8);
         } else {
-          statement.K(8, entity.getReceipt());
+          statement.bindBlob(8, entity.getReceipt());
         }
         // Position 9 feeds the WHERE clause and carries the same accountId as position 1. The row
         // is therefore found by its current spendingId and keeps it. If no row has that key,
         // nothing changes and no error is raised.
-        statement.E(9, entity.getAccountId());
+        statement.bindLong(9, entity.getAccountId());
       }
     };
     this.deleteByCategoryStatement = new z0(__db) {
@@ -195,11 +195,11 @@ public final class TransactionDaoImpl implements TransactionDao {
   @Override
   public void deleteById(int categoryId) {
     this.database.b();
-    final k _stmt = this.deleteByCategoryStatement.a();
-    _stmt.E(1, categoryId);
+    final SupportSQLiteStatement _stmt = this.deleteByCategoryStatement.a();
+    _stmt.bindLong(1, categoryId);
     this.database.c();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       this.database.D();
     } finally {
       this.database.h();
@@ -735,13 +735,13 @@ public final class TransactionDaoImpl implements TransactionDao {
   @Override
   public void deleteByAccount(int accountHolderId) {
     this.database.b();
-    final k _stmt = this.deleteByAccountHolderStatement.a();
-    _stmt.E(1, accountHolderId);
+    final SupportSQLiteStatement _stmt = this.deleteByAccountHolderStatement.a();
+    _stmt.bindLong(1, accountHolderId);
     // The delete is bound before the try block. If binding fails, the finally cleanup below does
     // not run for this call.
     this.database.c();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       this.database.D();
     } finally {
       this.database.h();

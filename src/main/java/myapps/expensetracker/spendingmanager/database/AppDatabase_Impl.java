@@ -35,30 +35,30 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile BudgetDao categoryDaoInstance;
 
   @Override
-  protected c.r.a.h_2 g(c0 config) {
+  protected androidx.sqlite.db.SupportSQLiteOpenHelper g(c0 config) {
     final u0 _openCallback = new u0(config, new u0.a(3) {
       @Override
-      public void a(c.r.a.g_2 _db) {
+      public void a(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // IF NOT EXISTS lets these run on a file that already has some of the tables. The column
         // types and NOT NULL flags here must agree with the expected columns checked further down.
-        _db.q("CREATE TABLE IF NOT EXISTS `categories` (`categoryId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `category_name` TEXT NOT NULL, `category_type` INTEGER NOT NULL, `category_image` BLOB, `category_colour` INTEGER NOT NULL)");
-        _db.q("CREATE TABLE IF NOT EXISTS `accounts` (`accountId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `account_name` TEXT NOT NULL, `image` BLOB)");
-        _db.q("CREATE TABLE IF NOT EXISTS `spending` (`spendingId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `spending_type` INTEGER NOT NULL, `spending_category_id` INTEGER NOT NULL, `spending_amount` REAL NOT NULL, `spending_account_holder_id` INTEGER NOT NULL, `transactionDate` TEXT, `spending_notes` TEXT, `image` BLOB)");
-        _db.q("CREATE TABLE IF NOT EXISTS `budget` (`budgetId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `budget_amount` REAL, `budget_account_id` INTEGER NOT NULL, `budgetDate` TEXT)");
-        _db.q("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `categories` (`categoryId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `category_name` TEXT NOT NULL, `category_type` INTEGER NOT NULL, `category_image` BLOB, `category_colour` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `accounts` (`accountId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `account_name` TEXT NOT NULL, `image` BLOB)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `spending` (`spendingId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `spending_type` INTEGER NOT NULL, `spending_category_id` INTEGER NOT NULL, `spending_amount` REAL NOT NULL, `spending_account_holder_id` INTEGER NOT NULL, `transactionDate` TEXT, `spending_notes` TEXT, `image` BLOB)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `budget` (`budgetId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `budget_amount` REAL, `budget_account_id` INTEGER NOT NULL, `budgetDate` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The hash stored here equals the first hash string passed with this callback. INSERT OR
         // REPLACE keeps one row at this id.
-        _db.q("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '20744b6092bbb28b65ecb9dbfab17f87')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '20744b6092bbb28b65ecb9dbfab17f87')");
       }
 
       @Override
-      public void b(c.r.a.g_2 _db) {
+      public void b(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // All four tables are dropped before the registered callbacks are told, so the callbacks
         // see the emptied database.
-        _db.q("DROP TABLE IF EXISTS `categories`");
-        _db.q("DROP TABLE IF EXISTS `accounts`");
-        _db.q("DROP TABLE IF EXISTS `spending`");
-        _db.q("DROP TABLE IF EXISTS `budget`");
+        _db.execSQL("DROP TABLE IF EXISTS `categories`");
+        _db.execSQL("DROP TABLE IF EXISTS `accounts`");
+        _db.execSQL("DROP TABLE IF EXISTS `spending`");
+        _db.execSQL("DROP TABLE IF EXISTS `budget`");
         if (h_4 != null) {
           // The size is read once, so the loop visits each callback present when it starts.
           for (int _i = 0, _size = h_4.size(); _i < _size; _i++) {
@@ -68,7 +68,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected void c(c.r.a.g_2 _db) {
+      protected void c(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         if (h_4 != null) {
           for (int _i = 0, _size = h_4.size(); _i < _size; _i++) {
             h_4.get(_i).a(_db);
@@ -77,7 +77,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void d(c.r.a.g_2 _db) {
+      public void d(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // The opened database is stored before the callbacks run, so they can rely on it being
         // set.
         a_4 = _db;
@@ -90,16 +90,16 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void e(c.r.a.g_2 _db) {
+      public void e(androidx.sqlite.db.SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(c.r.a.g_2 _db) {
+      public void f(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         c_2.a(_db);
       }
 
       @Override
-      protected u0.b_2 g(c.r.a.g_2 _db) {
+      protected u0.b_2 g(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Each table is checked in turn against its expected shape. The map capacity equals the
         // column count. Only the id column has primary-key position 1. The nullable columns are
         // exactly those without NOT NULL above. The first mismatch returns false with both the
@@ -170,8 +170,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         return new u0.b_2(true, null);
       }
     }, "20744b6092bbb28b65ecb9dbfab17f87", "6d762e9db749474641383f6fb0359a16");
-    final c.r.a.h_2.b_2 _sqliteConfig = c.r.a.h_2.b_2.a(config.b).c(config.c).b(_openCallback).a();
-    final c.r.a.h_2 _helper = config.a.a(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(config.b).name(config.c).callback(_openCallback).build();
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = config.a.create(_sqliteConfig);
     return _helper;
   }
 

@@ -1,19 +1,19 @@
 // Stand-in for androidx.sqlite's SupportSQLiteDatabase, over android.database.sqlite.SQLiteDatabase.
-package c.r.a;
+package androidx.sqlite.db;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteProgram;
 
-public class g_2 {
+public class SupportSQLiteDatabase {
     final SQLiteDatabase database;
 
-    public g_2(SQLiteDatabase database) {
+    public SupportSQLiteDatabase(SQLiteDatabase database) {
         this.database = database;
     }
 
-    public void q(String sql) {
+    public void execSQL(String sql) {
         database.execSQL(sql);
     }
 
@@ -27,8 +27,8 @@ public class g_2 {
         }, sql, null, null);
     }
 
-    public k compileStatement(String sql) {
-        return new k(database.compileStatement(sql));
+    public SupportSQLiteStatement compileStatement(String sql) {
+        return new SupportSQLiteStatement(database.compileStatement(sql));
     }
 
     public void beginTransaction() {

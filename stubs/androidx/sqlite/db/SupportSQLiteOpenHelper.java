@@ -1,16 +1,16 @@
-// Stand-in for androidx.sqlite's SupportSQLiteOpenHelper, with its configuration (b_2), factory (c) and callback (a).
-package c.r.a;
+// Stand-in for androidx.sqlite's SupportSQLiteOpenHelper, with its Configuration, Factory and Callback.
+package androidx.sqlite.db;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-public class h_2 {
+public class SupportSQLiteOpenHelper {
     private final SQLiteOpenHelper helper;
-    private g_2 wrapped;
+    private SupportSQLiteDatabase wrapped;
 
-    public h_2(b_2 configuration) {
-        final a callback = configuration.callback;
+    public SupportSQLiteOpenHelper(Configuration configuration) {
+        final Callback callback = configuration.callback;
         helper = new SQLiteOpenHelper(configuration.context, configuration.name, null, callback.version) {
             @Override
             public void onCreate(SQLiteDatabase db) {
@@ -36,14 +36,14 @@ public class h_2 {
         helper.setWriteAheadLoggingEnabled(true);
     }
 
-    private synchronized g_2 wrap(SQLiteDatabase db) {
+    private synchronized SupportSQLiteDatabase wrap(SQLiteDatabase db) {
         if (wrapped == null || wrapped.database != db) {
-            wrapped = new g_2(db);
+            wrapped = new SupportSQLiteDatabase(db);
         }
         return wrapped;
     }
 
-    public g_2 getWritableDatabase() {
+    public SupportSQLiteDatabase getWritableDatabase() {
         return wrap(helper.getWritableDatabase());
     }
 
@@ -54,50 +54,50 @@ public class h_2 {
     /**
      * What the helper tells its owner: the schema version and the create, upgrade and open steps.
      */
-    public abstract static class a {
+    public abstract static class Callback {
         public final int version;
 
-        public a(int version) {
+        public Callback(int version) {
             this.version = version;
         }
 
-        public abstract void onCreate(g_2 db);
+        public abstract void onCreate(SupportSQLiteDatabase db);
 
-        public abstract void onUpgrade(g_2 db, int oldVersion, int newVersion);
+        public abstract void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion);
 
-        public abstract void onOpen(g_2 db);
+        public abstract void onOpen(SupportSQLiteDatabase db);
     }
 
     /**
      * The helper's configuration, which is also its own builder.
      */
-    public static class b_2 {
+    public static class Configuration {
         Context context;
         String name;
-        a callback;
+        Callback callback;
 
-        public static b_2 a(Context context) {
-            b_2 configuration = new b_2();
+        public static Configuration builder(Context context) {
+            Configuration configuration = new Configuration();
             configuration.context = context;
             return configuration;
         }
 
-        public b_2 c(String name) {
+        public Configuration name(String name) {
             this.name = name;
             return this;
         }
 
-        public b_2 b(a callback) {
+        public Configuration callback(Callback callback) {
             this.callback = callback;
             return this;
         }
 
-        public b_2 a() {
+        public Configuration build() {
             return this;
         }
     }
 
-    public interface c {
-        h_2 a(b_2 configuration);
+    public interface Factory {
+        SupportSQLiteOpenHelper create(Configuration configuration);
     }
 }

@@ -1,39 +1,39 @@
 // Stand-in for androidx.sqlite's SupportSQLiteStatement: one compiled statement of the database.
-package c.r.a;
+package androidx.sqlite.db;
 
 import android.database.sqlite.SQLiteStatement;
 
-public class k {
+public class SupportSQLiteStatement {
     private final SQLiteStatement statement;
 
-    public k(SQLiteStatement statement) {
+    public SupportSQLiteStatement(SQLiteStatement statement) {
         this.statement = statement;
     }
 
-    public void E(int index, long value) {
+    public void bindLong(int index, long value) {
         statement.bindLong(index, value);
     }
 
-    public void v(int index, double value) {
+    public void bindDouble(int index, double value) {
         statement.bindDouble(index, value);
     }
 
-    public void r(int index, String value) {
+    public void bindString(int index, String value) {
         statement.bindString(index, value);
     }
 
-    public void K(int index, byte[] value) {
+    public void bindBlob(int index, byte[] value) {
         statement.bindBlob(index, value);
     }
 
-    public void a0(int index) {
+    public void bindNull(int index) {
         statement.bindNull(index);
     }
 
     /**
      * Runs an UPDATE or DELETE and returns the rows it changed.
      */
-    public int s() {
+    public int executeUpdateDelete() {
         return statement.executeUpdateDelete();
     }
 
