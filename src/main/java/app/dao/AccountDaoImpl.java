@@ -3,13 +3,13 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.e0;
-import androidx.room.f0;
-import androidx.room.s0;
-import androidx.room.v0;
-import androidx.room.z0;
-import androidx.room.c1.b_2;
-import androidx.room.c1.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.model2.Account;
 
@@ -22,28 +22,28 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings("unchecked")
 public final class AccountDaoImpl implements AccountDao {
-  private final s0 database;
+  private final RoomDatabase database;
 
-  private final f0<Account> insertAdapter;
+  private final EntityInsertionAdapter<Account> insertAdapter;
 
-  private final e0<Account> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<Account> deleteAdapter;
 
-  private final e0<Account> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<Account> updateAdapter;
 
-  private final z0 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public AccountDaoImpl(final s0 __db) {
+  public AccountDaoImpl(final RoomDatabase __db) {
     this.database = __db;
-    this.insertAdapter = new f0<Account>(__db) {
+    this.insertAdapter = new EntityInsertionAdapter<Account>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif makes an accountId of 0 reach the table as NULL rather than 0. OR ABORT makes a
         // duplicate key fail the statement instead of replacing the existing row.
         return "INSERT OR ABORT INTO `accounts` (`accountId`,`account_name`,`image`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement, final Account entity) {
+      public void bind(final SupportSQLiteStatement statement, final Account entity) {
         statement.bindLong(1, entity.getAccountId());
         // Name and image are nullable. Each is checked first, so the value calls only ever receive
         // non-null values.
@@ -59,29 +59,29 @@ public final class AccountDaoImpl implements AccountDao {
         }
       }
     };
-    this.deleteAdapter = new e0<Account>(__db) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Account>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only accountId is used and the other fields of the passed Account are ignored. If no row
         // has that id, nothing is removed.
         return "DELETE FROM `accounts` WHERE `accountId` = ?";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement, final Account entity) {
+      public void bind(final SupportSQLiteStatement statement, final Account entity) {
         statement.bindLong(1, entity.getAccountId());
       }
     };
-    this.updateAdapter = new e0<Account>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<Account>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // accountId is set to itself and is also the WHERE key, so update can never change an
         // account's id. An id with no row updates nothing.
         return "UPDATE OR ABORT `accounts` SET `accountId` = ?,`account_name` = ?,`image` = ? WHERE `accountId` = ?";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement, final Account entity) {
+      public void bind(final SupportSQLiteStatement statement, final Account entity) {
         statement.bindLong(1, entity.getAccountId());
         if (entity.getAccountName() == null) {
           statement.bindNull(2);
@@ -97,9 +97,9 @@ public final class AccountDaoImpl implements AccountDao {
         statement.bindLong(4, entity.getAccountId());
       }
     };
-    this.deleteAllStatement = new z0(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM accounts";
         return _query;
       }
@@ -112,13 +112,13 @@ public final class AccountDaoImpl implements AccountDao {
 
   @Override
   public void insert(final Account account) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertAdapter.i(account);
-      this.database.D();
+      this.insertAdapter.insert(account);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.h();
+      this.database.endTransaction();
     }
   }
 
@@ -126,17 +126,17 @@ public final class AccountDaoImpl implements AccountDao {
   public LiveData<List<Account>> getAll() {
     // ORDER BY gives ascending-id order. An empty table yields an empty list, never null.
     final String _sql = "SELECT * from accounts ORDER BY accountId ASC";
-    final v0 _statement = v0.p(_sql, 0);
-    return this.database.k().e(new String[] {"accounts"}, false, new Callable<List<Account>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return this.database.getInvalidationTracker().createLiveData(new String[] {"accounts"}, false, new Callable<List<Account>>() {
       @Override
       public List<Account> call() {
-        final Cursor _cursor = c_2.b(AccountDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(AccountDaoImpl.this.database, _statement, false, null);
         try {
           // Column positions are looked up by name once per query, so the loop does not depend on
           // the column order of SELECT *.
-          final int _cursorIndexOfAccountId = b_2.e(_cursor, "accountId");
-          final int _cursorIndexOfAccountName = b_2.e(_cursor, "account_name");
-          final int _cursorIndexOfImage = b_2.e(_cursor, "image");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+          final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "account_name");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
           final List<Account> _result = new ArrayList<Account>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Account _item;
@@ -169,32 +169,32 @@ public final class AccountDaoImpl implements AccountDao {
 
       @Override
       protected void finalize() {
-        _statement.D();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void delete(final Account account) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.deleteAdapter.h(account);
-      this.database.D();
+      this.deleteAdapter.handle(account);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.h();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void update(final Account account) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.updateAdapter.h(account);
-      this.database.D();
+      this.updateAdapter.handle(account);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.h();
+      this.database.endTransaction();
     }
   }
 
@@ -202,17 +202,17 @@ public final class AccountDaoImpl implements AccountDao {
   public LiveData<List<Account>> getAccountById(final int accountId) {
     // Returns a list, not a single Account. The list is empty when no row has this id.
     final String _sql = "SELECT * from accounts Where accountId=?";
-    final v0 _statement = v0.p(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.E(_argIndex, accountId);
-    return this.database.k().e(new String[] {"accounts"}, false, new Callable<List<Account>>() {
+    _statement.bindLong(_argIndex, accountId);
+    return this.database.getInvalidationTracker().createLiveData(new String[] {"accounts"}, false, new Callable<List<Account>>() {
       @Override
       public List<Account> call() {
-        final Cursor _cursor = c_2.b(AccountDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(AccountDaoImpl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfAccountId = b_2.e(_cursor, "accountId");
-          final int _cursorIndexOfAccountName = b_2.e(_cursor, "account_name");
-          final int _cursorIndexOfImage = b_2.e(_cursor, "image");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+          final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "account_name");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
           final List<Account> _result = new ArrayList<Account>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Account _item;
@@ -244,7 +244,7 @@ public final class AccountDaoImpl implements AccountDao {
 
       @Override
       protected void finalize() {
-        _statement.D();
+        _statement.release();
       }
     });
   }

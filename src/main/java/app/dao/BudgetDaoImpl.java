@@ -3,12 +3,12 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.e0;
-import androidx.room.f0;
-import androidx.room.s0;
-import androidx.room.v0;
-import androidx.room.c1.b_2;
-import androidx.room.c1.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.model2.Account2;
 
@@ -24,26 +24,26 @@ import myapps.expensetracker.spendingmanager.database.DateUtils;
 
 @SuppressWarnings("unchecked")
 public final class BudgetDaoImpl implements BudgetDao {
-  private final s0 database;
+  private final RoomDatabase database;
 
-  private final f0<Account2> insertAdapter;
+  private final EntityInsertionAdapter<Account2> insertAdapter;
 
-  private final e0<Account2> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<Account2> deleteAdapter;
 
-  private final e0<Account2> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<Account2> updateAdapter;
 
-  public BudgetDaoImpl(final s0 __db) {
+  public BudgetDaoImpl(final RoomDatabase __db) {
     this.database = __db;
-    this.insertAdapter = new f0<Account2>(__db) {
+    this.insertAdapter = new EntityInsertionAdapter<Account2>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A zero order value reaches budgetId as NULL rather than 0. OR ABORT makes a duplicate
         // key fail instead of replacing the row.
         return "INSERT OR ABORT INTO `budget` (`budgetId`,`budget_amount`,`budget_account_id`,`budgetDate`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement, final Account2 entity) {
+      public void bind(final SupportSQLiteStatement statement, final Account2 entity) {
         statement.bindLong(1, entity.getOrder());
         if (entity.getBalance() == null) {
           statement.bindNull(2);
@@ -61,27 +61,27 @@ public final class BudgetDaoImpl implements BudgetDao {
         }
       }
     };
-    this.deleteAdapter = new e0<Account2>(__db) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Account2>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `budget` WHERE `budgetId` = ?";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement, final Account2 entity) {
+      public void bind(final SupportSQLiteStatement statement, final Account2 entity) {
         statement.bindLong(1, entity.getOrder());
       }
     };
-    this.updateAdapter = new e0<Account2>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<Account2>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // budgetId is set to itself and is also the WHERE key, so update can never move a budget
         // to another id.
         return "UPDATE OR ABORT `budget` SET `budgetId` = ?,`budget_amount` = ?,`budget_account_id` = ?,`budgetDate` = ? WHERE `budgetId` = ?";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement, final Account2 entity) {
+      public void bind(final SupportSQLiteStatement statement, final Account2 entity) {
         statement.bindLong(1, entity.getOrder());
         if (entity.getBalance() == null) {
           statement.bindNull(2);
@@ -106,25 +106,25 @@ public final class BudgetDaoImpl implements BudgetDao {
 
   @Override
   public void insert(final Account2 account2) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertAdapter.i(account2);
-      this.database.D();
+      this.insertAdapter.insert(account2);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.h();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void update(final Account2 account) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.updateAdapter.h(account);
-      this.database.D();
+      this.updateAdapter.handle(account);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.h();
+      this.database.endTransaction();
     }
   }
 
@@ -134,25 +134,25 @@ public final class BudgetDaoImpl implements BudgetDao {
     // form: a four-digit year, a dash, then a two-digit month. Rows whose date strftime cannot
     // parse give NULL and never match.
     final String _sql = "SELECT * from budget WHERE strftime('%Y-%m', budgetDate) =?  AND budget_account_id=?";
-    final v0 _statement = v0.p(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // A null myDate compares as NULL in SQL, so the query then returns no rows.
     if (myDate == null) {
-      _statement.a0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.r(_argIndex, myDate);
+      _statement.bindString(_argIndex, myDate);
     }
     _argIndex = 2;
-    _statement.E(_argIndex, budget_account_id);
-    return this.database.k().e(new String[] {"budget"}, false, new Callable<List<Account2>>() {
+    _statement.bindLong(_argIndex, budget_account_id);
+    return this.database.getInvalidationTracker().createLiveData(new String[] {"budget"}, false, new Callable<List<Account2>>() {
       @Override
       public List<Account2> call() {
-        final Cursor _cursor = c_2.b(BudgetDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(BudgetDaoImpl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfOrder = b_2.e(_cursor, "budgetId");
-          final int _cursorIndexOfBalance = b_2.e(_cursor, "budget_amount");
-          final int _cursorIndexOfType = b_2.e(_cursor, "budget_account_id");
-          final int _cursorIndexOfCreatedDate = b_2.e(_cursor, "budgetDate");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "budgetId");
+          final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "budget_amount");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "budget_account_id");
+          final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "budgetDate");
           final List<Account2> _result = new ArrayList<Account2>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Account2 _item;
@@ -192,7 +192,7 @@ public final class BudgetDaoImpl implements BudgetDao {
 
       @Override
       protected void finalize() {
-        _statement.D();
+        _statement.release();
       }
     });
   }

@@ -3,13 +3,13 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.e0;
-import androidx.room.f0;
-import androidx.room.s0;
-import androidx.room.v0;
-import androidx.room.z0;
-import androidx.room.c1.b_2;
-import androidx.room.c1.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.model2.Category;
 
@@ -22,28 +22,28 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings("unchecked")
 public final class CategoryDaoImpl implements CategoryDao {
-  private final s0 database;
+  private final RoomDatabase database;
 
-  private final f0<Category> insertAdapter;
+  private final EntityInsertionAdapter<Category> insertAdapter;
 
-  private final e0<Category> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<Category> deleteAdapter;
 
-  private final e0<Category> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<Category> updateAdapter;
 
-  private final z0 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public CategoryDaoImpl(final s0 __db) {
+  public CategoryDaoImpl(final RoomDatabase __db) {
     this.database = __db;
-    this.insertAdapter = new f0<Category>(__db) {
+    this.insertAdapter = new EntityInsertionAdapter<Category>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A categoryId of 0 reaches the table as NULL rather than 0. OR ABORT makes a duplicate
         // key fail the statement instead of replacing the row.
         return "INSERT OR ABORT INTO `categories` (`categoryId`,`category_name`,`category_type`,`category_image`,`category_colour`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement, final Category entity) {
+      public void bind(final SupportSQLiteStatement statement, final Category entity) {
         statement.bindLong(1, entity.getId());
         if (entity.getName() == null) {
           statement.bindNull(2);
@@ -61,29 +61,29 @@ public final class CategoryDaoImpl implements CategoryDao {
         statement.bindLong(5, entity.getColor());
       }
     };
-    this.deleteAdapter = new e0<Category>(__db) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Category>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only categoryId is used, and the rest of the passed Category is ignored. An unknown id
         // removes nothing.
         return "DELETE FROM `categories` WHERE `categoryId` = ?";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement, final Category entity) {
+      public void bind(final SupportSQLiteStatement statement, final Category entity) {
         statement.bindLong(1, entity.getId());
       }
     };
-    this.updateAdapter = new e0<Category>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<Category>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // categoryId is written back unchanged and is also the WHERE key (parameter 6), so update
         // can never change a category's id.
         return "UPDATE OR ABORT `categories` SET `categoryId` = ?,`category_name` = ?,`category_type` = ?,`category_image` = ?,`category_colour` = ? WHERE `categoryId` = ?";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement, final Category entity) {
+      public void bind(final SupportSQLiteStatement statement, final Category entity) {
         statement.bindLong(1, entity.getId());
         if (entity.getName() == null) {
           statement.bindNull(2);
@@ -101,9 +101,9 @@ public final class CategoryDaoImpl implements CategoryDao {
         statement.bindLong(6, entity.getId());
       }
     };
-    this.deleteAllStatement = new z0(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM categories";
         return _query;
       }
@@ -118,20 +118,20 @@ public final class CategoryDaoImpl implements CategoryDao {
   public LiveData<List<Category>> getCategoryById(final int categoryId) {
     // Returns a list rather than one Category. The list is empty when no category has this id.
     final String _sql = "SELECT * from categories Where categoryId=?";
-    final v0 _statement = v0.p(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.E(_argIndex, categoryId);
-    return this.database.k().e(new String[] {"categories"}, false, new Callable<List<Category>>() {
+    _statement.bindLong(_argIndex, categoryId);
+    return this.database.getInvalidationTracker().createLiveData(new String[] {"categories"}, false, new Callable<List<Category>>() {
       @Override
       public List<Category> call() {
-        final Cursor _cursor = c_2.b(CategoryDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(CategoryDaoImpl.this.database, _statement, false, null);
         try {
           // Column positions come from names, so the column order of SELECT * does not matter.
-          final int _cursorIndexOfId = b_2.e(_cursor, "categoryId");
-          final int _cursorIndexOfName = b_2.e(_cursor, "category_name");
-          final int _cursorIndexOfType = b_2.e(_cursor, "category_type");
-          final int _cursorIndexOfIcon = b_2.e(_cursor, "category_image");
-          final int _cursorIndexOfColor = b_2.e(_cursor, "category_colour");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "category_type");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "category_image");
+          final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "category_colour");
           final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Category _item;
@@ -171,7 +171,7 @@ public final class CategoryDaoImpl implements CategoryDao {
 
       @Override
       protected void finalize() {
-        _statement.D();
+        _statement.release();
       }
     });
   }
@@ -182,37 +182,37 @@ public final class CategoryDaoImpl implements CategoryDao {
    */
   @Override
   public void insertAll(final List<Category> categories) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertAdapter.h(categories);
-      this.database.D();
+      this.insertAdapter.insert(categories);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.h();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void update(final Category category) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.updateAdapter.h(category);
-      this.database.D();
+      this.updateAdapter.handle(category);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.h();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void insert(final Category category) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertAdapter.i(category);
-      this.database.D();
+      this.insertAdapter.insert(category);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.h();
+      this.database.endTransaction();
     }
   }
 
@@ -220,19 +220,19 @@ public final class CategoryDaoImpl implements CategoryDao {
   public LiveData<List<Category>> getCategoriesByType(final int type) {
     // Matches category_type exactly. With no ORDER BY, row order is whatever SQLite returns.
     final String _sql = "SELECT * from categories WHERE category_type = ?";
-    final v0 _statement = v0.p(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.E(_argIndex, type);
-    return this.database.k().e(new String[] {"categories"}, false, new Callable<List<Category>>() {
+    _statement.bindLong(_argIndex, type);
+    return this.database.getInvalidationTracker().createLiveData(new String[] {"categories"}, false, new Callable<List<Category>>() {
       @Override
       public List<Category> call() {
-        final Cursor _cursor = c_2.b(CategoryDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(CategoryDaoImpl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "categoryId");
-          final int _cursorIndexOfName = b_2.e(_cursor, "category_name");
-          final int _cursorIndexOfType = b_2.e(_cursor, "category_type");
-          final int _cursorIndexOfIcon = b_2.e(_cursor, "category_image");
-          final int _cursorIndexOfColor = b_2.e(_cursor, "category_colour");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "category_type");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "category_image");
+          final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "category_colour");
           final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Category _item;
@@ -270,20 +270,20 @@ public final class CategoryDaoImpl implements CategoryDao {
 
       @Override
       protected void finalize() {
-        _statement.D();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void delete(final Category category) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.deleteAdapter.h(category);
-      this.database.D();
+      this.deleteAdapter.handle(category);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.h();
+      this.database.endTransaction();
     }
   }
 
@@ -291,17 +291,17 @@ public final class CategoryDaoImpl implements CategoryDao {
   public LiveData<List<Category>> getAll() {
     // There is no ORDER BY here, unlike the accounts list, so callers must not rely on row order.
     final String _sql = "SELECT * from categories";
-    final v0 _statement = v0.p(_sql, 0);
-    return this.database.k().e(new String[] {"categories"}, false, new Callable<List<Category>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return this.database.getInvalidationTracker().createLiveData(new String[] {"categories"}, false, new Callable<List<Category>>() {
       @Override
       public List<Category> call() {
-        final Cursor _cursor = c_2.b(CategoryDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(CategoryDaoImpl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "categoryId");
-          final int _cursorIndexOfName = b_2.e(_cursor, "category_name");
-          final int _cursorIndexOfType = b_2.e(_cursor, "category_type");
-          final int _cursorIndexOfIcon = b_2.e(_cursor, "category_image");
-          final int _cursorIndexOfColor = b_2.e(_cursor, "category_colour");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "category_type");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "category_image");
+          final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "category_colour");
           final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Category _item;
@@ -339,7 +339,7 @@ public final class CategoryDaoImpl implements CategoryDao {
 
       @Override
       protected void finalize() {
-        _statement.D();
+        _statement.release();
       }
     });
   }

@@ -3,11 +3,11 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.e0;
-import androidx.room.f0;
-import androidx.room.s0;
-import androidx.room.v0;
-import androidx.room.z0;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import app.model2.Transaction;
 
@@ -27,25 +27,25 @@ import myapps.expensetracker.spendingmanager.database.DateUtils;
  * row matches.
  */
 public final class TransactionDaoImpl implements TransactionDao {
-  private final s0 database;
+  private final RoomDatabase database;
 
-  private final f0<Transaction> insertionAdapter;
+  private final EntityInsertionAdapter<Transaction> insertionAdapter;
 
-  private final z0 deleteByCategoryStatement;
+  private final SharedSQLiteStatement deleteByCategoryStatement;
 
-  private final e0<Transaction> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<Transaction> deletionAdapter;
 
-  private final e0<Transaction> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<Transaction> updateAdapter;
 
-  private final z0 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  private final z0 deleteByAccountHolderStatement;
+  private final SharedSQLiteStatement deleteByAccountHolderStatement;
 
-  public TransactionDaoImpl(final s0 __db) {
+  public TransactionDaoImpl(final RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapter = new f0<Transaction>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<Transaction>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) sends a zero key as NULL, so an entity whose accountId is 0 inserts with no
         // explicit spendingId. For an INTEGER PRIMARY KEY column, SQLite then assigns the next
         // rowid. OR ABORT makes a key clash throw and undoes only this statement.
@@ -53,7 +53,7 @@ public final class TransactionDaoImpl implements TransactionDao {
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement, final Transaction entity) {
+      public void bind(final SupportSQLiteStatement statement, final Transaction entity) {
         // Positions follow the column list in the SQL above. accountId fills spendingId, id fills
         // spending_type, and kind fills spending_account_holder_id. The row readers map those
         // columns back to the same setters, so changing only one side swaps values on the round
@@ -83,29 +83,29 @@ public final class TransactionDaoImpl implements TransactionDao {
         }
       }
     };
-    this.deletionAdapter = new e0<Transaction>(__db) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Transaction>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `spending` WHERE `spendingId` = ?";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement, final Transaction entity) {
+      public void bind(final SupportSQLiteStatement statement, final Transaction entity) {
         // Only the key is bound, so the other fields of the passed transaction have no effect on
         // which row is removed.
         statement.bindLong(1, entity.getAccountId());
       }
     };
-    this.updateAdapter = new e0<Transaction>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<Transaction>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Nine placeholders. The first eight are in the same order as the insert binding, and the
         // last one is the key being matched.
         return "UPDATE OR ABORT `spending` SET `spendingId` = ?,`spending_type` = ?,`spending_category_id` = ?,`spending_amount` = ?,`spending_account_holder_id` = ?,`transactionDate` = ?,`spending_notes` = ?,`image` = ? WHERE `spendingId` = ?";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement, final Transaction entity) {
+      public void bind(final SupportSQLiteStatement statement, final Transaction entity) {
         statement.bindLong(1, entity.getAccountId());
         statement.bindLong(2, entity.getId());
         statement.bindLong(3, entity.getCategoryId());
@@ -133,22 +133,22 @@ public final class TransactionDaoImpl implements TransactionDao {
         statement.bindLong(9, entity.getAccountId());
       }
     };
-    this.deleteByCategoryStatement = new z0(__db) {
+    this.deleteByCategoryStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM spending WHERE spending_category_id =?";
       }
     };
 
-    this.deleteAllStatement = new z0(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM spending";
       }
     };
-    this.deleteByAccountHolderStatement = new z0(__db) {
+    this.deleteByAccountHolderStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM spending WHERE spending_account_holder_id =?";
       }
     };
@@ -156,74 +156,74 @@ public final class TransactionDaoImpl implements TransactionDao {
 
   @Override
   public void insert(final Transaction transaction) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       // If the insert aborts, the exception passes through the finally block, so the cleanup call
       // there still runs.
-      this.insertionAdapter.i(transaction);
-      this.database.D();
+      this.insertionAdapter.insert(transaction);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.h();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void delete(final Transaction transaction) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.deletionAdapter.h(transaction);
-      this.database.D();
+      this.deletionAdapter.handle(transaction);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.h();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void update(final Transaction transaction) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.updateAdapter.h(transaction);
-      this.database.D();
+      this.updateAdapter.handle(transaction);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.h();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void deleteById(int categoryId) {
-    this.database.b();
-    final SupportSQLiteStatement _stmt = this.deleteByCategoryStatement.a();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteByCategoryStatement.acquire();
     _stmt.bindLong(1, categoryId);
-    this.database.c();
+    this.database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      this.database.D();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.h();
-      this.deleteByCategoryStatement.f(_stmt);
+      this.database.endTransaction();
+      this.deleteByCategoryStatement.release(_stmt);
     }
   }
 
   @Override
   public LiveData<List<Transaction>> getAllTransactions() {
     final String _sql = "SELECT * from spending";
-    final v0 _statement = v0.p(_sql, 0);
-    return this.database.k().e(new String[]{"spending"}, false, new Callable<List<Transaction>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return this.database.getInvalidationTracker().createLiveData(new String[]{"spending"}, false, new Callable<List<Transaction>>() {
       @Override
       public List<Transaction> call() {
-        final Cursor _cursor = androidx.room.c1.c_2.b(TransactionDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(TransactionDaoImpl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfAccountId = androidx.room.c1.b_2.e(_cursor, "spendingId");
-          final int _cursorIndexOfId = androidx.room.c1.b_2.e(_cursor, "spending_type");
-          final int _cursorIndexOfCategoryId = androidx.room.c1.b_2.e(_cursor, "spending_category_id");
-          final int _cursorIndexOfAmount = androidx.room.c1.b_2.e(_cursor, "spending_amount");
-          final int _cursorIndexOfTransactionType = androidx.room.c1.b_2.e(_cursor, "spending_account_holder_id");
-          final int _cursorIndexOfDate = androidx.room.c1.b_2.e(_cursor, "transactionDate");
-          final int _cursorIndexOfNote = androidx.room.c1.b_2.e(_cursor, "spending_notes");
-          final int _cursorIndexOfReceipt = androidx.room.c1.b_2.e(_cursor, "image");
+          final int _cursorIndexOfAccountId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spendingId");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_type");
+          final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_category_id");
+          final int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_amount");
+          final int _cursorIndexOfTransactionType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_account_holder_id");
+          final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transactionDate");
+          final int _cursorIndexOfNote = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_notes");
+          final int _cursorIndexOfReceipt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
           final List<Transaction> _result = new ArrayList<Transaction>(_cursor.getCount());
           // With no matching rows the loop never runs, and an empty list is returned rather than
           // null.
@@ -282,7 +282,7 @@ public final class TransactionDaoImpl implements TransactionDao {
 
       @Override
       protected void finalize() {
-        _statement.D();
+        _statement.release();
       }
     });
   }
@@ -296,24 +296,24 @@ public final class TransactionDaoImpl implements TransactionDao {
     final String _sql = "SELECT SUM(spending_amount) FROM spending WHERE strftime('%Y-%m', transactionDate) BETWEEN  ? AND ? AND spending_type=? AND spending_account_holder_id=?";
     // The statement and its bindings are fixed here. Each run of call() reuses the same values, so
     // a different filter needs a new call to this method.
-    final v0 _statement = v0.p(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     // A null bound makes the comparison NULL, so no row matches and the sum comes back null.
     if (fromMonth == null) {
-      _statement.a0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.r(1, fromMonth);
+      _statement.bindString(1, fromMonth);
     }
     if (toMonth == null) {
-      _statement.a0(2);
+      _statement.bindNull(2);
     } else {
-      _statement.r(2, toMonth);
+      _statement.bindString(2, toMonth);
     }
-    _statement.E(3, type);
-    _statement.E(4, accountHolderId);
-    return this.database.k().e(new String[]{"spending"}, false, new Callable<Float>() {
+    _statement.bindLong(3, type);
+    _statement.bindLong(4, accountHolderId);
+    return this.database.getInvalidationTracker().createLiveData(new String[]{"spending"}, false, new Callable<Float>() {
       @Override
       public Float call() {
-        final Cursor _cursor = androidx.room.c1.c_2.b(TransactionDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(TransactionDaoImpl.this.database, _statement, false, null);
         try {
           final Float _result;
           // SUM over zero matching rows still yields one row holding NULL, so an empty period
@@ -337,7 +337,7 @@ public final class TransactionDaoImpl implements TransactionDao {
 
       @Override
       protected void finalize() {
-        _statement.D();
+        _statement.release();
       }
     });
   }
@@ -347,18 +347,18 @@ public final class TransactionDaoImpl implements TransactionDao {
     // This matches a single calendar day, because strftime keeps 'YYYY-MM-DD'. currentDate must be
     // exactly that zero-padded form, and a month string such as 'YYYY-MM' never matches.
     final String _sql = "SELECT SUM(spending_amount) from spending WHERE strftime('%Y-%m-%d', transactionDate) =? AND spending_type=? AND spending_account_holder_id=?";
-    final v0 _statement = v0.p(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (currentDate == null) {
-      _statement.a0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.r(1, currentDate);
+      _statement.bindString(1, currentDate);
     }
-    _statement.E(2, type);
-    _statement.E(3, accountHolderId);
-    return this.database.k().e(new String[]{"spending"}, false, new Callable<Float>() {
+    _statement.bindLong(2, type);
+    _statement.bindLong(3, accountHolderId);
+    return this.database.getInvalidationTracker().createLiveData(new String[]{"spending"}, false, new Callable<Float>() {
       @Override
       public Float call() {
-        final Cursor _cursor = androidx.room.c1.c_2.b(TransactionDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(TransactionDaoImpl.this.database, _statement, false, null);
         try {
           final Float _result;
           if (_cursor.moveToFirst()) {
@@ -378,7 +378,7 @@ public final class TransactionDaoImpl implements TransactionDao {
 
       @Override
       protected void finalize() {
-        _statement.D();
+        _statement.release();
       }
     });
   }
@@ -386,18 +386,18 @@ public final class TransactionDaoImpl implements TransactionDao {
   @Override
   public LiveData<Double> getTotalIncome(String currentDate, final int type, int accountHolderId) {
     final String _sql = "SELECT SUM(spending_amount) as totalExpense FROM spending where strftime('%Y-%m', transactionDate) =?  AND spending_type=? AND spending_account_holder_id=? Group BY transactionDate";
-    final v0 _statement = v0.p(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (currentDate == null) {
-      _statement.a0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.r(1, currentDate);
+      _statement.bindString(1, currentDate);
     }
-    _statement.E(2, type);
-    _statement.E(3, accountHolderId);
-    return this.database.k().e(new String[]{"spending"}, false, new Callable<Double>() {
+    _statement.bindLong(2, type);
+    _statement.bindLong(3, accountHolderId);
+    return this.database.getInvalidationTracker().createLiveData(new String[]{"spending"}, false, new Callable<Double>() {
       @Override
       public Double call() {
-        final Cursor _cursor = androidx.room.c1.c_2.b(TransactionDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(TransactionDaoImpl.this.database, _statement, false, null);
         try {
           final Double _result;
           if (_cursor.moveToFirst()) {
@@ -423,7 +423,7 @@ public final class TransactionDaoImpl implements TransactionDao {
 
       @Override
       protected void finalize() {
-        _statement.D();
+        _statement.release();
       }
     });
   }
@@ -433,27 +433,27 @@ public final class TransactionDaoImpl implements TransactionDao {
     // A row must match all three filters. currentDate must be a zero-padded 'YYYY-MM' string, and
     // a null currentDate returns an empty list.
     final String _sql = "SELECT * FROM spending WHERE strftime('%Y-%m', transactionDate) =? AND spending_category_id=? AND spending_account_holder_id=?";
-    final v0 _statement = v0.p(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (currentDate == null) {
-      _statement.a0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.r(1, currentDate);
+      _statement.bindString(1, currentDate);
     }
-    _statement.E(2, categoryId);
-    _statement.E(3, accountId);
-    return this.database.k().e(new String[]{"spending"}, false, new Callable<List<Transaction>>() {
+    _statement.bindLong(2, categoryId);
+    _statement.bindLong(3, accountId);
+    return this.database.getInvalidationTracker().createLiveData(new String[]{"spending"}, false, new Callable<List<Transaction>>() {
       @Override
       public List<Transaction> call() {
-        final Cursor _cursor = androidx.room.c1.c_2.b(TransactionDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(TransactionDaoImpl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfAccountId = androidx.room.c1.b_2.e(_cursor, "spendingId");
-          final int _cursorIndexOfId = androidx.room.c1.b_2.e(_cursor, "spending_type");
-          final int _cursorIndexOfCategoryId = androidx.room.c1.b_2.e(_cursor, "spending_category_id");
-          final int _cursorIndexOfAmount = androidx.room.c1.b_2.e(_cursor, "spending_amount");
-          final int _cursorIndexOfTransactionType = androidx.room.c1.b_2.e(_cursor, "spending_account_holder_id");
-          final int _cursorIndexOfDate = androidx.room.c1.b_2.e(_cursor, "transactionDate");
-          final int _cursorIndexOfNote = androidx.room.c1.b_2.e(_cursor, "spending_notes");
-          final int _cursorIndexOfReceipt = androidx.room.c1.b_2.e(_cursor, "image");
+          final int _cursorIndexOfAccountId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spendingId");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_type");
+          final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_category_id");
+          final int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_amount");
+          final int _cursorIndexOfTransactionType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_account_holder_id");
+          final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transactionDate");
+          final int _cursorIndexOfNote = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_notes");
+          final int _cursorIndexOfReceipt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
           final List<Transaction> _result = new ArrayList<Transaction>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Transaction _item;
@@ -506,7 +506,7 @@ public final class TransactionDaoImpl implements TransactionDao {
 
       @Override
       protected void finalize() {
-        _statement.D();
+        _statement.release();
       }
     });
   }
@@ -517,31 +517,31 @@ public final class TransactionDaoImpl implements TransactionDao {
     // Both end months are included. Filtering is by account holder only, so every type and
     // category within the range is returned.
     final String _sql = "SELECT * FROM spending WHERE strftime('%Y-%m', transactionDate) BETWEEN ? AND ? AND spending_account_holder_id=?";
-    final v0 _statement = v0.p(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (startDate == null) {
-      _statement.a0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.r(1, startDate);
+      _statement.bindString(1, startDate);
     }
     if (endDate == null) {
-      _statement.a0(2);
+      _statement.bindNull(2);
     } else {
-      _statement.r(2, endDate);
+      _statement.bindString(2, endDate);
     }
-    _statement.E(3, accountHolderId);
-    return this.database.k().e(new String[]{"spending"}, false, new Callable<List<Transaction>>() {
+    _statement.bindLong(3, accountHolderId);
+    return this.database.getInvalidationTracker().createLiveData(new String[]{"spending"}, false, new Callable<List<Transaction>>() {
       @Override
       public List<Transaction> call() {
-        final Cursor _cursor = androidx.room.c1.c_2.b(TransactionDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(TransactionDaoImpl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfAccountId = androidx.room.c1.b_2.e(_cursor, "spendingId");
-          final int _cursorIndexOfId = androidx.room.c1.b_2.e(_cursor, "spending_type");
-          final int _cursorIndexOfCategoryId = androidx.room.c1.b_2.e(_cursor, "spending_category_id");
-          final int _cursorIndexOfAmount = androidx.room.c1.b_2.e(_cursor, "spending_amount");
-          final int _cursorIndexOfTransactionType = androidx.room.c1.b_2.e(_cursor, "spending_account_holder_id");
-          final int _cursorIndexOfDate = androidx.room.c1.b_2.e(_cursor, "transactionDate");
-          final int _cursorIndexOfNote = androidx.room.c1.b_2.e(_cursor, "spending_notes");
-          final int _cursorIndexOfReceipt = androidx.room.c1.b_2.e(_cursor, "image");
+          final int _cursorIndexOfAccountId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spendingId");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_type");
+          final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_category_id");
+          final int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_amount");
+          final int _cursorIndexOfTransactionType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_account_holder_id");
+          final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transactionDate");
+          final int _cursorIndexOfNote = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_notes");
+          final int _cursorIndexOfReceipt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
           final List<Transaction> _result = new ArrayList<Transaction>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Transaction _item;
@@ -594,7 +594,7 @@ public final class TransactionDaoImpl implements TransactionDao {
 
       @Override
       protected void finalize() {
-        _statement.D();
+        _statement.release();
       }
     });
   }
@@ -605,27 +605,27 @@ public final class TransactionDaoImpl implements TransactionDao {
     // Rows are filtered by month, spending_type and account holder. Every category in that month
     // is returned.
     final String _sql = "SELECT * from spending WHERE strftime('%Y-%m', transactionDate) =? AND spending_type=? AND spending_account_holder_id=?";
-    final v0 _statement = v0.p(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (currentDate == null) {
-      _statement.a0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.r(1, currentDate);
+      _statement.bindString(1, currentDate);
     }
-    _statement.E(2, type);
-    _statement.E(3, accountHolderId);
-    return this.database.k().e(new String[]{"spending"}, false, new Callable<List<Transaction>>() {
+    _statement.bindLong(2, type);
+    _statement.bindLong(3, accountHolderId);
+    return this.database.getInvalidationTracker().createLiveData(new String[]{"spending"}, false, new Callable<List<Transaction>>() {
       @Override
       public List<Transaction> call() {
-        final Cursor _cursor = androidx.room.c1.c_2.b(TransactionDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(TransactionDaoImpl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfAccountId = androidx.room.c1.b_2.e(_cursor, "spendingId");
-          final int _cursorIndexOfId = androidx.room.c1.b_2.e(_cursor, "spending_type");
-          final int _cursorIndexOfCategoryId = androidx.room.c1.b_2.e(_cursor, "spending_category_id");
-          final int _cursorIndexOfAmount = androidx.room.c1.b_2.e(_cursor, "spending_amount");
-          final int _cursorIndexOfTransactionType = androidx.room.c1.b_2.e(_cursor, "spending_account_holder_id");
-          final int _cursorIndexOfDate = androidx.room.c1.b_2.e(_cursor, "transactionDate");
-          final int _cursorIndexOfNote = androidx.room.c1.b_2.e(_cursor, "spending_notes");
-          final int _cursorIndexOfReceipt = androidx.room.c1.b_2.e(_cursor, "image");
+          final int _cursorIndexOfAccountId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spendingId");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_type");
+          final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_category_id");
+          final int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_amount");
+          final int _cursorIndexOfTransactionType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_account_holder_id");
+          final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transactionDate");
+          final int _cursorIndexOfNote = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_notes");
+          final int _cursorIndexOfReceipt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
           final List<Transaction> _result = new ArrayList<Transaction>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Transaction _item;
@@ -678,7 +678,7 @@ public final class TransactionDaoImpl implements TransactionDao {
 
       @Override
       protected void finalize() {
-        _statement.D();
+        _statement.release();
       }
     });
   }
@@ -690,24 +690,24 @@ public final class TransactionDaoImpl implements TransactionDao {
     // Same month-range rules as getTotalAmount, narrowed further to one category and one type. It
     // reads null when nothing matches.
     final String _sql = "SELECT SUM(spending_amount) FROM spending WHERE strftime('%Y-%m', transactionDate) BETWEEN ? AND ? AND spending_category_id=?  AND spending_type=? AND spending_account_holder_id=?";
-    final v0 _statement = v0.p(_sql, 5);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     if (startDate == null) {
-      _statement.a0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.r(1, startDate);
+      _statement.bindString(1, startDate);
     }
     if (endDate == null) {
-      _statement.a0(2);
+      _statement.bindNull(2);
     } else {
-      _statement.r(2, endDate);
+      _statement.bindString(2, endDate);
     }
-    _statement.E(3, categoryId);
-    _statement.E(4, type);
-    _statement.E(5, accountHolderId);
-    return this.database.k().e(new String[]{"spending"}, false, new Callable<Float>() {
+    _statement.bindLong(3, categoryId);
+    _statement.bindLong(4, type);
+    _statement.bindLong(5, accountHolderId);
+    return this.database.getInvalidationTracker().createLiveData(new String[]{"spending"}, false, new Callable<Float>() {
       @Override
       public Float call() {
-        final Cursor _cursor = androidx.room.c1.c_2.b(TransactionDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(TransactionDaoImpl.this.database, _statement, false, null);
         try {
           final Float _result;
           if (_cursor.moveToFirst()) {
@@ -727,25 +727,25 @@ public final class TransactionDaoImpl implements TransactionDao {
 
       @Override
       protected void finalize() {
-        _statement.D();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void deleteByAccount(int accountHolderId) {
-    this.database.b();
-    final SupportSQLiteStatement _stmt = this.deleteByAccountHolderStatement.a();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteByAccountHolderStatement.acquire();
     _stmt.bindLong(1, accountHolderId);
     // The delete is bound before the try block. If binding fails, the finally cleanup below does
     // not run for this call.
-    this.database.c();
+    this.database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      this.database.D();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.h();
-      this.deleteByAccountHolderStatement.f(_stmt);
+      this.database.endTransaction();
+      this.deleteByAccountHolderStatement.release(_stmt);
     }
   }
 

@@ -3,8 +3,8 @@ package myapps.expensetracker.spendingmanager.database;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.room.r0;
-import androidx.room.s0;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.dao.AccountDao;
 import app.dao.BudgetDao;
@@ -15,7 +15,7 @@ import app.dao.TransactionDao;
  * Returns the one shared database, building it on the first call. The recheck inside the lock
  * stops two threads that both saw null from each building an instance.
  */
-public abstract class AppDatabase extends s0 {
+public abstract class AppDatabase extends RoomDatabase {
 
     public static volatile AppDatabase instance = null;
 
@@ -36,11 +36,11 @@ public abstract class AppDatabase extends s0 {
 
                     // The application context is used so the instance never keeps an Activity
                     // passed in as context.
-                    instance = r0.a(context.getApplicationContext(),
+                    instance = Room.databaseBuilder(context.getApplicationContext(),
                                     AppDatabase.class, DB_NAME)
-                            .c()
-                            .e()
-                            .d();
+                            .allowMainThreadQueries()
+                            .fallbackToDestructiveMigration()
+                            .build();
                 }
             }
         }

@@ -12,37 +12,37 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public abstract class s0 {
-    protected volatile SupportSQLiteDatabase a_4;
-    protected List<Callback> h_4;
+public abstract class RoomDatabase {
+    protected volatile SupportSQLiteDatabase mDatabase;
+    protected List<Callback> mCallbacks;
     private SupportSQLiteOpenHelper openHelper;
-    private k0 invalidationTracker;
+    private InvalidationTracker invalidationTracker;
     private boolean allowMainThreadQueries;
 
-    void init(c0 configuration) {
+    void init(DatabaseConfiguration configuration) {
         allowMainThreadQueries = configuration.allowMainThreadQueries;
-        openHelper = g(configuration);
-        invalidationTracker = f();
+        openHelper = createOpenHelper(configuration);
+        invalidationTracker = createInvalidationTracker();
     }
 
-    protected abstract SupportSQLiteOpenHelper g(c0 configuration);
+    protected abstract SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration);
 
-    protected abstract k0 f();
+    protected abstract InvalidationTracker createInvalidationTracker();
 
-    protected abstract Map<Class<?>, List<Class<?>>> o();
+    protected abstract Map<Class<?>, List<Class<?>>> getRequiredTypeConverters();
 
-    public abstract Set<Class<? extends androidx.room.b1.a>> n();
+    public abstract Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs();
 
-    public abstract List<androidx.room.b1.b_2> i(Map<Class<? extends androidx.room.b1.a>, androidx.room.b1.a> autoMigrationSpecs);
+    public abstract List<androidx.room.migration.Migration> getAutoMigrations(Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs);
 
-    public k0 k() {
+    public InvalidationTracker getInvalidationTracker() {
         return invalidationTracker;
     }
 
     /**
      * The tracker needs nothing from the opened database: it learns of writes when they commit.
      */
-    protected void u(SupportSQLiteDatabase db) {
+    protected void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
     }
 
     private SupportSQLiteDatabase database() {
@@ -52,24 +52,24 @@ public abstract class s0 {
     /**
      * Refuses the main thread unless the builder allowed main-thread queries.
      */
-    public void b() {
+    public void assertNotSuspendingTransaction() {
         if (!allowMainThreadQueries && Looper.getMainLooper().isCurrentThread()) {
             throw new IllegalStateException("Cannot access database on the main thread since it may potentially lock the UI for a long period of time.");
         }
     }
 
-    public void c() {
+    public void beginTransaction() {
         database().beginTransaction();
     }
 
-    public void D() {
+    public void setTransactionSuccessful() {
         database().setTransactionSuccessful();
     }
 
     /**
      * Ends the transaction; once the outermost one ends, the tracked queries run again.
      */
-    public void h() {
+    public void endTransaction() {
         SupportSQLiteDatabase db = database();
         db.endTransaction();
         if (!db.inTransaction()) {
@@ -77,7 +77,7 @@ public abstract class s0 {
         }
     }
 
-    public Cursor query(v0 query) {
+    public Cursor query(RoomSQLiteQuery query) {
         return database().query(query.sql, query.args);
     }
 
@@ -93,13 +93,13 @@ public abstract class s0 {
      * Told when the database is created, recreated or opened.
      */
     public abstract static class Callback {
-        public void a(SupportSQLiteDatabase db) {
+        public void onCreate(SupportSQLiteDatabase db) {
         }
 
-        public void b(SupportSQLiteDatabase db) {
+        public void onDestructiveMigration(SupportSQLiteDatabase db) {
         }
 
-        public void c(SupportSQLiteDatabase db) {
+        public void onOpen(SupportSQLiteDatabase db) {
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class k0 {
+public class InvalidationTracker {
     private final ExecutorService queryExecutor = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "room-query");
         thread.setDaemon(true);
@@ -18,10 +18,10 @@ public class k0 {
     });
     private final Set<TrackingLiveData<?>> observed = new CopyOnWriteArraySet<>();
 
-    public k0(s0 database, Map<String, String> shadowTablesMap, Map<String, Set<String>> viewTables, String... tableNames) {
+    public InvalidationTracker(RoomDatabase database, Map<String, String> shadowTablesMap, Map<String, Set<String>> viewTables, String... tableNames) {
     }
 
-    public <T> LiveData<T> e(String[] tableNames, boolean inTransaction, Callable<T> computeFunction) {
+    public <T> LiveData<T> createLiveData(String[] tableNames, boolean inTransaction, Callable<T> computeFunction) {
         return new TrackingLiveData<>(computeFunction);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for androidx.room's TableInfo: a table's name and columns, as expected or as read from the database.
-package androidx.room.c1;
+package androidx.room.util;
 
 import android.database.Cursor;
 
@@ -9,13 +9,13 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-public class g_2 {
+public class TableInfo {
     public final String name;
-    public final Map<String, a> columns;
-    public final Set<b_2> foreignKeys;
-    public final Set<d_2> indices;
+    public final Map<String, Column> columns;
+    public final Set<ForeignKey> foreignKeys;
+    public final Set<Index> indices;
 
-    public g_2(String name, Map<String, a> columns, Set<b_2> foreignKeys, Set<d_2> indices) {
+    public TableInfo(String name, Map<String, Column> columns, Set<ForeignKey> foreignKeys, Set<Index> indices) {
         this.name = name;
         this.columns = columns;
         this.foreignKeys = foreignKeys;
@@ -25,27 +25,27 @@ public class g_2 {
     /**
      * Reads the table's columns as the database holds them (PRAGMA table_info).
      */
-    public static g_2 a(androidx.sqlite.db.SupportSQLiteDatabase db, String tableName) {
-        Map<String, a> columns = new HashMap<>();
+    public static TableInfo read(androidx.sqlite.db.SupportSQLiteDatabase db, String tableName) {
+        Map<String, Column> columns = new HashMap<>();
         try (Cursor cursor = db.query("PRAGMA table_info(`" + tableName + "`)", new Object[0])) {
             while (cursor.moveToNext()) {
                 String column = cursor.getString(cursor.getColumnIndexOrThrow("name"));
-                columns.put(column, new a(column,
+                columns.put(column, new Column(column,
                         cursor.getString(cursor.getColumnIndexOrThrow("type")),
                         cursor.getInt(cursor.getColumnIndexOrThrow("notnull")) != 0,
                         cursor.getInt(cursor.getColumnIndexOrThrow("pk")),
                         cursor.getString(cursor.getColumnIndexOrThrow("dflt_value")), 2));
             }
         }
-        return new g_2(tableName, columns, new HashSet<>(), new HashSet<>());
+        return new TableInfo(tableName, columns, new HashSet<>(), new HashSet<>());
     }
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof g_2)) {
+        if (!(o instanceof TableInfo)) {
             return false;
         }
-        g_2 other = (g_2) o;
+        TableInfo other = (TableInfo) o;
         return name.equals(other.name) && columns.equals(other.columns)
                 && foreignKeys.equals(other.foreignKeys) && indices.equals(other.indices);
     }
@@ -64,14 +64,14 @@ public class g_2 {
      * One column: its name, declared type, NOT NULL flag, position in the primary key (0 when not
      * part of it) and default value.
      */
-    public static class a {
+    public static class Column {
         public final String name;
         public final String type;
         public final boolean notNull;
         public final int primaryKeyPosition;
         public final String defaultValue;
 
-        public a(String name, String type, boolean notNull, int primaryKeyPosition, String defaultValue, int createdFrom) {
+        public Column(String name, String type, boolean notNull, int primaryKeyPosition, String defaultValue, int createdFrom) {
             this.name = name;
             this.type = type;
             this.notNull = notNull;
@@ -81,10 +81,10 @@ public class g_2 {
 
         @Override
         public boolean equals(Object o) {
-            if (!(o instanceof a)) {
+            if (!(o instanceof Column)) {
                 return false;
             }
-            a other = (a) o;
+            Column other = (Column) o;
             return name.equals(other.name) && type.equalsIgnoreCase(other.type) && notNull == other.notNull
                     && primaryKeyPosition == other.primaryKeyPosition && Objects.equals(defaultValue, other.defaultValue);
         }
@@ -103,12 +103,12 @@ public class g_2 {
     /**
      * A foreign key; this schema declares none.
      */
-    public static class b_2 {
+    public static class ForeignKey {
     }
 
     /**
      * An index; this schema declares none.
      */
-    public static class d_2 {
+    public static class Index {
     }
 }

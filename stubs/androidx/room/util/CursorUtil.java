@@ -1,10 +1,10 @@
 // Stand-in for androidx.room's CursorUtil.
-package androidx.room.c1;
+package androidx.room.util;
 
 import android.database.Cursor;
 
-public class b_2 {
-    public static int e(Cursor cursor, String name) {
+public class CursorUtil {
+    public static int getColumnIndexOrThrow(Cursor cursor, String name) {
         return cursor.getColumnIndexOrThrow(name);
     }
 }
