@@ -18,15 +18,7 @@ public class RoomSQLiteQuery {
         args[index - 1] = value;
     }
 
-    public void bindDouble(int index, double value) {
-        args[index - 1] = value;
-    }
-
     public void bindString(int index, String value) {
-        args[index - 1] = value;
-    }
-
-    public void bindBlob(int index, byte[] value) {
         args[index - 1] = value;
     }
 
