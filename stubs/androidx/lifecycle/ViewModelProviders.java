@@ -29,7 +29,7 @@ public class ViewModelProviders {
             if (model == null) {
                 Application application = owner instanceof Activity
                         ? ((Activity) owner).getApplication()
-                        : ((Fragment) owner).r1().getApplication();
+                        : ((Fragment) owner).requireActivity().getApplication();
                 try {
                     model = modelClass.getConstructor(Application.class).newInstance(application);
                 } catch (ReflectiveOperationException e) {

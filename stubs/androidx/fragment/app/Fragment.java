@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 public class Fragment implements LifecycleOwner {
     /**
-     * Set by the FragmentManager before s0 runs.
+     * Set by the FragmentManager before onCreate runs.
      */
     Activity activity;
     View view;
@@ -24,7 +24,7 @@ public class Fragment implements LifecycleOwner {
     /**
      * onCreate.
      */
-    public void s0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -34,20 +34,20 @@ public class Fragment implements LifecycleOwner {
     /**
      * onViewCreated.
      */
-    public void R0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     /**
      * The host activity, or null before the fragment is attached.
      */
-    public Activity p() {
+    public Activity getActivity() {
         return activity;
     }
 
     /**
      * The host activity; the fragment must be attached.
      */
-    public Activity r1() {
+    public Activity requireActivity() {
         if (activity == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
@@ -57,16 +57,16 @@ public class Fragment implements LifecycleOwner {
     /**
      * getString.
      */
-    public String W(int resId) {
-        return r1().getString(resId);
+    public String getString(int resId) {
+        return requireActivity().getString(resId);
     }
 
     /**
      * The child fragment manager, whose containers are looked up in this fragment's view.
      */
-    public FragmentManager v() {
+    public FragmentManager getChildFragmentManager() {
         if (childManager == null) {
-            childManager = new FragmentManager(r1(), this);
+            childManager = new FragmentManager(requireActivity(), this);
         }
         return childManager;
     }
@@ -74,18 +74,11 @@ public class Fragment implements LifecycleOwner {
     /**
      * The view's lifecycle owner.
      */
-    public LifecycleOwner Z() {
+    public LifecycleOwner getViewLifecycleOwner() {
         return this;
     }
 
     public void startActivity(Intent intent) {
-        r1().startActivity(intent);
-    }
-
-    /**
-     * startActivity.
-     */
-    public void I1(Intent intent) {
-        startActivity(intent);
+        requireActivity().startActivity(intent);
     }
 }

@@ -30,12 +30,12 @@ public class FragmentManager {
     /**
      * beginTransaction.
      */
-    public FragmentTransaction l() {
+    public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(this);
     }
 
     /**
-     * Empties the container, then runs s0, onCreateView and R0 and shows the fragment's view in it.
+     * Empties the container, then runs onCreate, onCreateView and onViewCreated and shows the fragment's view in it.
      */
     void replace(int containerViewId, Fragment fragment) {
         View root = parent == null ? activity.getWindow().getDecorView() : parent.view;
@@ -45,12 +45,12 @@ public class FragmentManager {
         }
         container.removeAllViews();
         fragment.activity = activity;
-        fragment.s0(null);
+        fragment.onCreate(null);
         View view = fragment.onCreateView(LayoutInflater.from(activity), container, null);
         fragment.view = view;
         if (view != null) {
             container.addView(view);
-            fragment.R0(view, null);
+            fragment.onViewCreated(view, null);
         }
     }
 }

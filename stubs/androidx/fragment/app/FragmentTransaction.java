@@ -18,7 +18,7 @@ public class FragmentTransaction {
     /**
      * replace: the fragment's view takes the container's place.
      */
-    public FragmentTransaction m(int containerViewId, Fragment fragment) {
+    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
         operations.add(() -> manager.replace(containerViewId, fragment));
         return this;
     }
@@ -27,7 +27,7 @@ public class FragmentTransaction {
      * commit: runs on the next main-looper turn, so a container in a view still being built
      * exists by then.
      */
-    public void f() {
+    public void commit() {
         new Handler(Looper.getMainLooper()).post(() -> {
             for (Runnable operation : operations) {
                 operation.run();

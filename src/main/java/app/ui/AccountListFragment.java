@@ -49,8 +49,8 @@ public class AccountListFragment extends Fragment {
     AccountAdapter adapter;
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initViewModels();
     }
 
@@ -81,7 +81,7 @@ public class AccountListFragment extends Fragment {
     private void observeAccounts(){
         // The observer follows this fragment's view, not the activity, so a new view doesn't add
         // to the old ones' observers.
-        accountViewModel.getTransactions().observe(Z(), new Observer<List<Account>>() {
+        accountViewModel.getTransactions().observe(getViewLifecycleOwner(), new Observer<List<Account>>() {
             @Override
             public void onChanged(List<Account> accounts) {
                 // Each emission hands the full list to the adapter.
@@ -97,7 +97,7 @@ public class AccountListFragment extends Fragment {
         adapter.setListener(new AccountAdapter.AccountListener() {
             @Override
             public void onDelete(int id) {
-                Dialogs.showConfirmDialog(activity, null, W(R.string.delete_message_item), W(R.string.yes), W(R.string.no), true, new Dialogs.ConfirmCallback() {
+                Dialogs.showConfirmDialog(activity, null, getString(R.string.delete_message_item), getString(R.string.yes), getString(R.string.no), true, new Dialogs.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         // Id 1 is refused with a toast. This literal has to stay equal to
@@ -134,7 +134,7 @@ public class AccountListFragment extends Fragment {
     }
 
     private void initViewModels(){
-        activity = p();
+        activity = getActivity();
         // The application context outlives the activity. It is what the adapter and layout manager
         // receive.
         context = activity.getApplicationContext();

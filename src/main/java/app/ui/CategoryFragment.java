@@ -43,8 +43,8 @@ public class CategoryFragment extends Fragment {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initContext();
     }
 
@@ -110,7 +110,7 @@ public class CategoryFragment extends Fragment {
     }
 
     private void initContext() {
-        activity = p();
+        activity = getActivity();
         context = activity.getApplicationContext();
     }
 
@@ -125,8 +125,8 @@ public class CategoryFragment extends Fragment {
     }
 
     private void replaceFragment(Fragment fragment) {
-        FragmentTransaction fragmentManager = v().l();
-        fragmentManager.m(R.id.frameLayout, fragment);
-        fragmentManager.f();
+        FragmentTransaction fragmentManager = getChildFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.frameLayout, fragment);
+        fragmentManager.commit();
     }
 }

@@ -74,7 +74,7 @@ public class CategoryFragment2 extends Fragment {
     private void loadCategories() {
         AppConstants.pickerState = 1;
         categoryViewModel = ViewModelProviders.of(this).get(RecordViewModel.class);
-        categoryViewModel.getByMonth(1).observe(Z(), new Observer<List<Category>>() {
+        categoryViewModel.getByMonth(1).observe(getViewLifecycleOwner(), new Observer<List<Category>>() {
             @Override
             public void onChanged(List<Category> categories) {
                 adapter.setCategories(categories);
@@ -102,7 +102,7 @@ public class CategoryFragment2 extends Fragment {
 
             @Override
             public void onDeleteRequest(final int categoryId, final String categoryName) {
-                Dialogs.showConfirmDialog(activity, null, W(R.string.delete_category_item), W(R.string.yes), W(R.string.no), true, new Dialogs.ConfirmCallback() {
+                Dialogs.showConfirmDialog(activity, null, getString(R.string.delete_category_item), getString(R.string.yes), getString(R.string.no), true, new Dialogs.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         Category category = new Category();
@@ -125,7 +125,7 @@ public class CategoryFragment2 extends Fragment {
     }
 
     private void initViewModels() {
-        activity = p();
+        activity = getActivity();
         context = activity.getApplicationContext();
         transactionViewModel = ViewModelProviders.of(this).get(SummaryViewModel.class);
         categoryViewModel = ViewModelProviders.of(this).get(RecordViewModel.class);
@@ -134,18 +134,18 @@ public class CategoryFragment2 extends Fragment {
 
     /**
      * context must already be set by initViewModels. iconView and nameText are looked up through
-     * r1(), not root.
+     * requireActivity(), not root.
      */
     private void bindViews(View root) {
         recyclerView = root.findViewById(R.id.category_recycler);
-        iconView = r1().findViewById(R.id.transaction_category_icon);
-        nameText = r1().findViewById(R.id.transaction_category_name);
+        iconView = requireActivity().findViewById(R.id.transaction_category_icon);
+        nameText = requireActivity().findViewById(R.id.transaction_category_name);
         color = context.getResources().getColor(R.color.cat_color_1);
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initViewModels();
     }
 

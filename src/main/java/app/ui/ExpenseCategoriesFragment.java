@@ -63,8 +63,8 @@ public class ExpenseCategoriesFragment extends Fragment {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initViewModels();
     }
 
@@ -102,7 +102,7 @@ public class ExpenseCategoriesFragment extends Fragment {
         AppConstants.pickerState = 0;
         // The observer follows this fragment's view. Each emission replaces the adapter's whole
         // category list.
-        categoryViewModel.getByMonth(0).observe(Z(), new Observer<List<Category>>() {
+        categoryViewModel.getByMonth(0).observe(getViewLifecycleOwner(), new Observer<List<Category>>() {
             @Override
             public void onChanged(List<Category> categories) {
                 categoryAdapter.setCategories(categories);
@@ -131,7 +131,7 @@ public class ExpenseCategoriesFragment extends Fragment {
             }
             @Override
             public void onDeleteRequest(int categoryID, String category) {
-                Dialogs.showConfirmDialog(activity, null, W(R.string.delete_category_item), W(R.string.yes), W(R.string.no), true, new Dialogs.ConfirmCallback() {
+                Dialogs.showConfirmDialog(activity, null, getString(R.string.delete_category_item), getString(R.string.yes), getString(R.string.no), true, new Dialogs.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         Category tempCategory = new Category();
@@ -158,7 +158,7 @@ public class ExpenseCategoriesFragment extends Fragment {
     }
 
     private void initViewModels() {
-        activity = p();
+        activity = getActivity();
         context = activity.getApplicationContext();
         selectionViewModel = ViewModelProviders.of(this).get(SummaryViewModel.class);
         categoryViewModel = ViewModelProviders.of(this).get(RecordViewModel.class);
@@ -166,7 +166,7 @@ public class ExpenseCategoriesFragment extends Fragment {
 
     private void bindViews(View view){
         recyclerView = view.findViewById(R.id.category_recycler);
-        addButton = ((ImageView) r1().findViewById(R.id.transaction_category_icon));
-        categoryNameText = r1().findViewById(R.id.transaction_category_name);
+        addButton = ((ImageView) requireActivity().findViewById(R.id.transaction_category_icon));
+        categoryNameText = requireActivity().findViewById(R.id.transaction_category_name);
     }
 }

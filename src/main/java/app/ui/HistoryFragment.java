@@ -80,7 +80,7 @@ public class HistoryFragment extends Fragment {
 
     private <T> LiveData<T> replace(LiveData<T> shown, LiveData<T> next) {
         if (shown != null) {
-            shown.removeObservers(Z());
+            shown.removeObservers(getViewLifecycleOwner());
         }
         return next;
     }
@@ -92,7 +92,7 @@ public class HistoryFragment extends Fragment {
         adapter.setOnTransactionClickListener(new TransactionAdapter.OnTransactionClickListener() {
             @Override
             public void onTransactionLongClick(final int transactionId) {
-                Dialogs.showConfirmDialog(activity, null, W(R.string.delete_transaction_item), W(R.string.yes), W(R.string.no), true, new Dialogs.ConfirmCallback() {
+                Dialogs.showConfirmDialog(activity, null, getString(R.string.delete_transaction_item), getString(R.string.yes), getString(R.string.no), true, new Dialogs.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         Transaction transaction = new Transaction();
@@ -132,7 +132,7 @@ public class HistoryFragment extends Fragment {
                     allCheckBox.setChecked(false);
                     // Type 0 is passed for expenses, matching the expense total in loadData.
                     shownItems = replace(shownItems, transactionViewModel.getItems(SelectedPeriod.current, 0, AppConstants.defaultAccountId));
-                    shownItems.observe(Z(), new Observer<List<Transaction>>() {
+                    shownItems.observe(getViewLifecycleOwner(), new Observer<List<Transaction>>() {
                         @Override
                         public void onChanged(List<Transaction> transactions) {
                             adapter.setTransactions(transactions);
@@ -150,7 +150,7 @@ public class HistoryFragment extends Fragment {
                     allCheckBox.setChecked(false);
                     // Type 1 is passed for income, matching the income total in loadData.
                     shownItems = replace(shownItems, transactionViewModel.getItems(SelectedPeriod.current, 1, AppConstants.defaultAccountId));
-                    shownItems.observe(Z(), new Observer<List<Transaction>>() {
+                    shownItems.observe(getViewLifecycleOwner(), new Observer<List<Transaction>>() {
                         @Override
                         public void onChanged(List<Transaction> transactions) {
                             adapter.setTransactions(transactions);
@@ -169,7 +169,7 @@ public class HistoryFragment extends Fragment {
                     // This is the same query as loadData: the current month key as both bounds,
                     // with no type filter.
                     shownItems = replace(shownItems, transactionViewModel.getItemsBetween(SelectedPeriod.current, SelectedPeriod.current, AppConstants.defaultAccountId));
-                    shownItems.observe(Z(), new Observer<List<Transaction>>() {
+                    shownItems.observe(getViewLifecycleOwner(), new Observer<List<Transaction>>() {
                         @Override
                         public void onChanged(List<Transaction> transactions) {
                             adapter.setTransactions(transactions);
@@ -182,7 +182,7 @@ public class HistoryFragment extends Fragment {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                I1(new Intent(activity, MainActivity.class));
+                startActivity(new Intent(activity, MainActivity.class));
                 activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             }
         });
@@ -218,7 +218,7 @@ public class HistoryFragment extends Fragment {
     }
 
     private void initViewModels() {
-        activity = p();
+        activity = getActivity();
         context = activity.getApplicationContext();
         transactionViewModel = ViewModelProviders.of(this).get(SummaryViewModel.class);
         categoryViewModel = ViewModelProviders.of(this).get(RecordViewModel.class);
@@ -244,7 +244,7 @@ public class HistoryFragment extends Fragment {
     private void loadData() {
         loadCategories();
         shownItems = replace(shownItems, transactionViewModel.getItemsBetween(SelectedPeriod.current, SelectedPeriod.current, AppConstants.defaultAccountId));
-        shownItems.observe(Z(), new Observer<List<Transaction>>() {
+        shownItems.observe(getViewLifecycleOwner(), new Observer<List<Transaction>>() {
             @Override
             public void onChanged(List<Transaction> transactions) {
                 adapter.setTransactions(transactions);
@@ -252,7 +252,7 @@ public class HistoryFragment extends Fragment {
         });
 
         shownIncome = replace(shownIncome, transactionViewModel.getTotalSum(SelectedPeriod.current, 1, AppConstants.defaultAccountId));
-        shownIncome.observe(Z(), new Observer<Double>() {
+        shownIncome.observe(getViewLifecycleOwner(), new Observer<Double>() {
             @Override
             public void onChanged(Double total) {
                 // A null total is treated as zero.
@@ -266,7 +266,7 @@ public class HistoryFragment extends Fragment {
         });
 
         shownExpense = replace(shownExpense, transactionViewModel.getTotalSum(SelectedPeriod.current, 0, AppConstants.defaultAccountId));
-        shownExpense.observe(Z(), new Observer<Double>() {
+        shownExpense.observe(getViewLifecycleOwner(), new Observer<Double>() {
             @Override
             public void onChanged(Double total) {
                 if (total != null) {
@@ -314,8 +314,8 @@ public class HistoryFragment extends Fragment {
     }
 
     @Override
-    public void R0(View view, Bundle savedInstanceState) {
-        super.R0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     /**
@@ -323,8 +323,8 @@ public class HistoryFragment extends Fragment {
      * again, in place of the observer that the last one registered.
      */
     public void loadCategories() {
-        categoryViewModel.getRecords().removeObservers(Z());
-        categoryViewModel.getRecords().observe(Z(), new Observer<List<Category>>() {
+        categoryViewModel.getRecords().removeObservers(getViewLifecycleOwner());
+        categoryViewModel.getRecords().observe(getViewLifecycleOwner(), new Observer<List<Category>>() {
             @Override
             public void onChanged(List<Category> categories) {
                 adapter.setCategories(categories);
@@ -333,12 +333,12 @@ public class HistoryFragment extends Fragment {
     }
 
     /**
-     * initViewModels needs p() to return the activity. The views set up in onCreateView use activity and
+     * initViewModels needs getActivity() to return the activity. The views set up in onCreateView use activity and
      * context from here.
      */
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initViewModels();
     }
 

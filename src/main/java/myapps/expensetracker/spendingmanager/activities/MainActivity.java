@@ -122,9 +122,9 @@ public class MainActivity extends AppCompatActivity {
      * The ways from the buttons to the other screens.
      */
     private void setClickListeners() {
-        findViewById(R.id.open_categories).setOnClickListener(v -> getSupportFragmentManager().l().m(R.id.main_container, new CategoryFragment()).f());
-        findViewById(R.id.open_accounts).setOnClickListener(v -> getSupportFragmentManager().l().m(R.id.main_container, new AccountListFragment()).f());
-        findViewById(R.id.open_history).setOnClickListener(v -> getSupportFragmentManager().l().m(R.id.main_container, new HistoryFragment()).f());
+        findViewById(R.id.open_categories).setOnClickListener(v -> getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new CategoryFragment()).commit());
+        findViewById(R.id.open_accounts).setOnClickListener(v -> getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new AccountListFragment()).commit());
+        findViewById(R.id.open_history).setOnClickListener(v -> getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new HistoryFragment()).commit());
         findViewById(R.id.add_transaction).setOnClickListener(v -> Navigator.getInstance().startActivityForResult(this, AddIncomeExpense.class, AppConstants.requestAddTransaction));
         findViewById(R.id.open_settings).setOnClickListener(v -> startActivity(new Intent(this, Settings_Screen.class)));
     }

@@ -97,9 +97,9 @@ public class SelectCategory extends AppCompatActivity {
     }
 
     private void showFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().l();
-        fragmentTransaction.m(R.id.frameLayout1, fragment);
-        fragmentTransaction.f();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frameLayout1, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override
