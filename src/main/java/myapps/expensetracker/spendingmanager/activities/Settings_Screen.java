@@ -226,7 +226,7 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
     }
 
     private boolean hasStoragePermission() {
-        return (androidx.core.content.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0);
+        return (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0);
     }
 
     private void buildDriveService() {
