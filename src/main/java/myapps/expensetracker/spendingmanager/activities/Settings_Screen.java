@@ -476,7 +476,7 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
     void showDriveDialog(String s,String d, boolean mode) { // mode is true for the local drive
         Dialog localGoogle = new Dialog(this);
         localGoogle.setContentView(R.layout.local_google_drive_layout);
-        localGoogle.getWindow().setBackgroundDrawable(c.a.k.a.a.d(this, android.R.color.transparent));
+        localGoogle.getWindow().setBackgroundDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, android.R.color.transparent));
         // Width -1 and height -2 are ViewGroup.LayoutParams.MATCH_PARENT and WRAP_CONTENT.
         localGoogle.getWindow().setLayout(-1, -2);// set width and height of dialog
         localGoogle.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;

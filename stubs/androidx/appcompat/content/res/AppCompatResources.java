@@ -1,0 +1,18 @@
+// Stand-in for androidx.appcompat.content.res.AppCompatResources: gets a drawable by id.
+package androidx.appcompat.content.res;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public final class AppCompatResources {
+
+    private AppCompatResources() {
+    }
+
+    /**
+     * getDrawable.
+     */
+    public static Drawable getDrawable(Context context, int resId) {
+        return context.getDrawable(resId);
+    }
+}
