@@ -4,13 +4,13 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.widget.TextView;
 
-import d.c.a.a.d.k;
-import d.c.a.a.k.i_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.Utils;
 
 import myapps.expensetracker.spendingmanager.R;
 
 @SuppressLint("ViewConstructor")
-public class ChartMarkerView extends d.c.a.a.c.h_2 {
+public class ChartMarkerView extends com.github.mikephil.charting.components.MarkerView {
 
     private final TextView contentView;
 
@@ -20,29 +20,29 @@ public class ChartMarkerView extends d.c.a.a.c.h_2 {
     }
 
     /**
-     * Entries of type h_2 show k(); all others fall back to c(). The text is set before the super
+     * Entries of type CandleEntry show getHigh(); all others fall back to getY(). The text is set before the super
      * call.
      */
     @Override
-    public void a(k e, d.c.a.a.f.c_2 highlight) {
+    public void refreshContent(Entry e, com.github.mikephil.charting.highlight.Highlight highlight) {
 
-        if (e instanceof d.c.a.a.d.h_2) {
+        if (e instanceof com.github.mikephil.charting.data.CandleEntry) {
 
-            d.c.a.a.d.h_2 chartEntry = (d.c.a.a.d.h_2) e;
-            contentView.setText(i_2.h(chartEntry.k(), 0, true));
+            com.github.mikephil.charting.data.CandleEntry chartEntry = (com.github.mikephil.charting.data.CandleEntry) e;
+            contentView.setText(Utils.formatNumber(chartEntry.getHigh(), 0, true));
         } else {
 
-            contentView.setText(i_2.h(e.c(), 0, true));
+            contentView.setText(Utils.formatNumber(e.getY(), 0, true));
         }
 
 
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     // Centre the marker horizontally above the selected point
     @Override
-    public d.c.a.a.k.e_2 getOffset() {
+    public com.github.mikephil.charting.utils.MPPointF getOffset() {
         // A 100×40 marker gets offset (-50, -40). Odd widths round toward zero, so 101 gives -50.
-        return new d.c.a.a.k.e_2(-(getWidth() / 2), -getHeight());
+        return new com.github.mikephil.charting.utils.MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

@@ -28,8 +28,8 @@ import app.ui.HistoryFragment;
 import app.ui.SelectedPeriod;
 import app.viewmodel.RecordViewModel;
 import app.viewmodel.SummaryViewModel;
-import d.c.a.a.c.BarChartView;
-import d.c.a.a.d.k;
+import com.github.mikephil.charting.charts.BarChartView;
+import com.github.mikephil.charting.data.Entry;
 
 import myapps.expensetracker.spendingmanager.R;
 import myapps.expensetracker.spendingmanager.adapters.InvoiceAdapter;
@@ -109,10 +109,10 @@ public class MainActivity extends AppCompatActivity {
         invoiceAdapter.notifyDataSetChanged();
 
         Collections.sort(amounts);
-        List<k> entries = new ArrayList<>();
+        List<Entry> entries = new ArrayList<>();
         List<String> labels = new ArrayList<>();
         for (LabeledAmount amount : amounts) {
-            entries.add(new k(entries.size(), amount.getAmount().floatValue()));
+            entries.add(new Entry(entries.size(), amount.getAmount().floatValue()));
             labels.add(amount.getLabel());
         }
         chart.setEntries(entries, labels);

@@ -1,14 +1,14 @@
-// Stand-in for the chart library's utilities: number formatting.
-package d.c.a.a.k;
+// Stand-in for com.github.mikephil.charting.utils.Utils: number formatting.
+package com.github.mikephil.charting.utils;
 
 import java.text.NumberFormat;
 
-public class i_2 {
+public class Utils {
 
     /**
      * The value with that many decimals, its thousands grouped when separator is true.
      */
-    public static String h(float value, int digits, boolean separator) {
+    public static String formatNumber(float value, int digits, boolean separator) {
         NumberFormat format = NumberFormat.getNumberInstance();
         format.setGroupingUsed(separator);
         format.setMinimumFractionDigits(digits);

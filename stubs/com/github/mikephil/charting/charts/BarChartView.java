@@ -1,5 +1,5 @@
-// Stand-in for the chart library's bar chart: a plain bar for each entry, and the marker over the one selected.
-package d.c.a.a.c;
+// Stand-in for MPAndroidChart's bar chart: a plain bar for each entry, and the marker over the one selected.
+package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -12,14 +12,15 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.c.a.a.d.k;
-import d.c.a.a.f.c_2;
-import d.c.a.a.k.e_2;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 public class BarChartView extends FrameLayout {
     private final LinearLayout bars;
-    private final List<k> entries = new ArrayList<>();
-    private h_2 marker;
+    private final List<Entry> entries = new ArrayList<>();
+    private MarkerView marker;
 
     public BarChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,7 +28,7 @@ public class BarChartView extends FrameLayout {
         addView(bars, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setMarker(h_2 marker) {
+    public void setMarker(MarkerView marker) {
         if (this.marker != null) {
             removeView(this.marker);
         }
@@ -40,13 +41,13 @@ public class BarChartView extends FrameLayout {
      * Shows the entries as bars, in order, each as tall against the chart as its value against
      * the largest; labels name the bars. A shown marker is hidden.
      */
-    public void setEntries(List<k> entries, List<String> labels) {
+    public void setEntries(List<Entry> entries, List<String> labels) {
         this.entries.clear();
         this.entries.addAll(entries);
         bars.removeAllViews();
         float largest = 0;
-        for (k entry : entries) {
-            largest = Math.max(largest, entry.c());
+        for (Entry entry : entries) {
+            largest = Math.max(largest, entry.getY());
         }
         for (int index = 0; index < entries.size(); index++) {
             LinearLayout column = new LinearLayout(getContext());
@@ -56,7 +57,7 @@ public class BarChartView extends FrameLayout {
             column.setContentDescription(labels.get(index));
             View bar = new View(getContext());
             bar.setBackgroundColor(Color.DKGRAY);
-            column.addView(bar, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, entries.get(index).c()));
+            column.addView(bar, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, entries.get(index).getY()));
             final int selected = index;
             column.setOnClickListener(view -> select(selected));
             bars.addView(column, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
@@ -73,11 +74,11 @@ public class BarChartView extends FrameLayout {
         if (marker == null) {
             return;
         }
-        k entry = entries.get(index);
-        marker.a(entry, new c_2(entry.getX(), entry.c()));
+        Entry entry = entries.get(index);
+        marker.refreshContent(entry, new Highlight(entry.getX(), entry.getY()));
         View column = bars.getChildAt(index);
         View bar = ((LinearLayout) column).getChildAt(0);
-        e_2 offset = marker.getOffset();
+        MPPointF offset = marker.getOffset();
         marker.setTranslationX(column.getLeft() + column.getWidth() / 2f + offset.x);
         marker.setTranslationY(bar.getTop() + offset.y);
         marker.setVisibility(VISIBLE);
