@@ -27,6 +27,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
+import com.mynameismidori.currencypicker.CurrencyPicker;
+import com.mynameismidori.currencypicker.CurrencyPickerListener;
+
 import d.d.b.a.c.f_2;
 import d.d.b.b.a.a;
 import d.d.b.b.a.c.b_2;
@@ -278,13 +281,13 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
 
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
-                final d.e.a.b_2 currencyPicker = d.e.a.b_2.f2(
+                final CurrencyPicker currencyPicker = CurrencyPicker.newInstance(
                         "Select Currency"
                 );
 
-                currencyPicker.i2(new d.e.a.c_2() {
+                currencyPicker.setListener(new CurrencyPickerListener() {
                     @Override
-                    public void a(String name, String code, String symbol, int flagDrawableResID) {
+                    public void onSelectCurrency(String name, String code, String symbol, int flagDrawableResID) {
                         Log.d("CurrencyData", name + " " + code + " " + symbol + " " + flagDrawableResID);
                         currencyTitleView.setText(symbol);
                         currencySymbolView.setImageResource(flagDrawableResID);
@@ -293,10 +296,10 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
                         PrefsStore.getInstance(context).putString("currency_symbol", symbol);
                         PrefsStore.getInstance(context).putInt("currency_icon", flagDrawableResID);
                         startActivity(new Intent(Settings_Screen.this, SplashActivity.class));
-                        currencyPicker.P1();
+                        currencyPicker.dismiss();
                     }
                 });
-                currencyPicker.b2(Settings_Screen.this.getSupportFragmentManager(), "CURRENCY_PICKER");
+                currencyPicker.show(Settings_Screen.this.getSupportFragmentManager(), "CURRENCY_PICKER");
             }
         });
         // -------------------------local Drive ------------------------------------------//

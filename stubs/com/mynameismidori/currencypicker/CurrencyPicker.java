@@ -1,5 +1,5 @@
-// Stand-in for the currency picker library's dialog d.e.a.b_2: lists the JVM's currencies and hands the chosen one to its listener.
-package d.e.a;
+// Stand-in for the currency picker library's dialog com.mynameismidori.currencypicker.CurrencyPicker: lists the JVM's currencies and hands the chosen one to its listener.
+package com.mynameismidori.currencypicker;
 
 import android.app.AlertDialog;
 
@@ -12,16 +12,16 @@ import java.util.List;
 
 import myapps.expensetracker.spendingmanager.R;
 
-public class b_2 {
+public class CurrencyPicker {
     private String title;
-    private c_2 listener;
+    private CurrencyPickerListener listener;
     private AlertDialog dialog;
 
     /**
      * newInstance.
      */
-    public static b_2 f2(String title) {
-        b_2 picker = new b_2();
+    public static CurrencyPicker newInstance(String title) {
+        CurrencyPicker picker = new CurrencyPicker();
         picker.title = title;
         return picker;
     }
@@ -29,14 +29,14 @@ public class b_2 {
     /**
      * setListener.
      */
-    public void i2(c_2 listener) {
+    public void setListener(CurrencyPickerListener listener) {
         this.listener = listener;
     }
 
     /**
      * show: one row per currency, sorted by name; the flag is a placeholder.
      */
-    public void b2(FragmentManager fragmentManager, String tag) {
+    public void show(FragmentManager fragmentManager, String tag) {
         List<Currency> currencies = new ArrayList<>(Currency.getAvailableCurrencies());
         currencies.sort(Comparator.comparing(Currency::getDisplayName));
         String[] rows = new String[currencies.size()];
@@ -48,7 +48,7 @@ public class b_2 {
                 .setTitle(title)
                 .setItems(rows, (d, which) -> {
                     Currency currency = currencies.get(which);
-                    listener.a(currency.getDisplayName(), currency.getCurrencyCode(), currency.getSymbol(), R.drawable.currency_flag);
+                    listener.onSelectCurrency(currency.getDisplayName(), currency.getCurrencyCode(), currency.getSymbol(), R.drawable.currency_flag);
                 })
                 .show();
     }
@@ -56,7 +56,7 @@ public class b_2 {
     /**
      * dismiss.
      */
-    public void P1() {
+    public void dismiss() {
         dialog.dismiss();
     }
 }
