@@ -238,7 +238,7 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
         d.d.b.a.b.c.a.b.a.a credential = d.d.b.a.b.c.a.b.a.a.d(this, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"));
         // This needs a non-null account. Both callers build the service only after checking
         // account.
-        credential.c(account.o());
+        credential.c(account.getAccount());
 
         driveService = new a.a_2(
                 d.d.b.a.a.a.b.a.a(),
@@ -255,7 +255,7 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
 
         // A null account leaves driveService unset. The Drive options then go through
         // startGoogleSignIn before any sync runs.
-        account = GoogleSignIn.c(this);
+        account = GoogleSignIn.getLastSignedInAccount(this);
         Log.d(TAG, account + " ");
         if (account != null) {
             buildDriveService();
@@ -391,10 +391,10 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
     private void startGoogleSignIn() {
         Log.d(TAG, "Requesting sign-in");
         signInClient = GoogleSignIn.getClient(this,
-                new GoogleSignInOptions.a(GoogleSignInOptions.q_2).b().a());
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build());
         // Request code 1000 is matched in onActivityResult. That handler builds the Drive service
         // and starts the sync using the isBackupMode already set by the dialog.
-        startActivityForResult(signInClient.r(), 1000);
+        startActivityForResult(signInClient.getSignInIntent(), 1000);
     }
 
     private void backupToDrive() {
@@ -610,7 +610,7 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
         if (requestCode == 1000 || requestCode == 1) {
             Log.d(TAG, "Result sign-in" + resultCode  + "     " + data);
             if (resultCode == Activity.RESULT_OK && data != null) {
-                account = GoogleSignIn.c(this);
+                account = GoogleSignIn.getLastSignedInAccount(this);
                 Log.d(TAG, "Result sign-in Google Account   " + account);
                 if (account != null) {
                     buildDriveService();

@@ -12,7 +12,7 @@ public final class GoogleSignIn {
     /**
      * getLastSignedInAccount.
      */
-    public static GoogleSignInAccount c(Context context) {
+    public static GoogleSignInAccount getLastSignedInAccount(Context context) {
         return new GoogleSignInAccount();
     }
 

@@ -9,7 +9,7 @@ public class GoogleSignInAccount {
     /**
      * getAccount.
      */
-    public Account o() {
+    public Account getAccount() {
         return account;
     }
 

@@ -8,7 +8,7 @@ public class GoogleSignInClient {
     /**
      * getSignInIntent: an intent no screen answers, since nobody needs to sign in.
      */
-    public Intent r() {
+    public Intent getSignInIntent() {
         return new Intent("com.google.android.gms.auth.api.signin.SIGN_IN");
     }
 }

@@ -5,23 +5,23 @@ public class GoogleSignInOptions {
     /**
      * DEFAULT_SIGN_IN.
      */
-    public static final GoogleSignInOptions q_2 = new GoogleSignInOptions();
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
-    public static class a {
-        public a(GoogleSignInOptions options) {
+    public static class Builder {
+        public Builder(GoogleSignInOptions options) {
         }
 
         /**
          * requestEmail.
          */
-        public a b() {
+        public Builder requestEmail() {
             return this;
         }
 
         /**
          * build.
          */
-        public GoogleSignInOptions a() {
+        public GoogleSignInOptions build() {
             return new GoogleSignInOptions();
         }
     }
