@@ -11,7 +11,10 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import d.d.b.a.c.f_2;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.FileContent;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
 
 public class a {
     /**
@@ -33,7 +36,7 @@ public class a {
      * The builder.
      */
     public static class a_2 {
-        public a_2(d.d.b.a.a.a.b.a transport, d.d.b.a.d.j.a jsonFactory, d.d.b.a.b.c.a.b.a.a credential) {
+        public a_2(HttpTransport transport, GsonFactory jsonFactory, GoogleAccountCredential credential) {
         }
 
         /**
@@ -59,7 +62,7 @@ public class a {
         /**
          * create.
          */
-        public Create a(d.d.b.b.a.c.a metadata, f_2 content) {
+        public Create a(d.d.b.b.a.c.a metadata, FileContent content) {
             return new Create(metadata, content);
         }
 
@@ -79,9 +82,9 @@ public class a {
 
         public class Create {
             private final d.d.b.b.a.c.a metadata;
-            private final f_2 content;
+            private final FileContent content;
 
-            Create(d.d.b.b.a.c.a metadata, f_2 content) {
+            Create(d.d.b.b.a.c.a metadata, FileContent content) {
                 this.metadata = metadata;
                 this.content = content;
             }

@@ -27,12 +27,16 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-import com.mynameismidori.currencypicker.CurrencyPicker;
-import com.mynameismidori.currencypicker.CurrencyPickerListener;
-
-import d.d.b.a.c.f_2;
+import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
+import com.google.api.client.http.FileContent;
+import com.google.api.client.json.gson.GsonFactory;
 import d.d.b.b.a.a;
 import d.d.b.b.a.c.b_2;
+
+import com.mynameismidori.currencypicker.CurrencyPicker;
+import com.mynameismidori.currencypicker.CurrencyPickerListener;
 
 import app.core.common.backup.BackupHelper;
 import app.constants.AppConstants;
@@ -235,14 +239,14 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
     private void buildDriveService() {
         // The credential is limited to the drive.appdata scope, the per-app hidden folder that
         // backup targets and restore lists as "appDataFolder".
-        d.d.b.a.b.c.a.b.a.a credential = d.d.b.a.b.c.a.b.a.a.d(this, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"));
+        GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(this, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"));
         // This needs a non-null account. Both callers build the service only after checking
         // account.
-        credential.c(account.getAccount());
+        credential.setSelectedAccount(account.getAccount());
 
         driveService = new a.a_2(
-                d.d.b.a.a.a.b.a.a(),
-                new d.d.b.a.d.j.a(),
+                AndroidHttp.newCompatibleTransport(),
+                new GsonFactory(),
                 credential)
                 .i(getString(R.string.app_name))
                 .h();
@@ -415,9 +419,9 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
         File filePathShm = new File(dbShmPath);
         File filePathWAL = new File(dbWalPath);
 
-                f_2 mediaContent = new f_2("", filePath);
-                f_2 mediaContentSHM = new f_2("", filePathShm);
-        f_2 mediaContentWAL = new f_2("", filePathWAL);
+                FileContent mediaContent = new FileContent("", filePath);
+                FileContent mediaContentSHM = new FileContent("", filePathShm);
+        FileContent mediaContentWAL = new FileContent("", filePathWAL);
                 try {
                     // The three calls run in order, and an exception stops the rest. A failure can
                     // leave only some of the files in Drive, with backupSucceeded not set.
@@ -436,9 +440,9 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
 
                     backupSucceeded = true;
                     Log.d(TAG, "Data Backup Successfully");
-                } catch (d.d.b.a.b.c.a.b.a.d_2 e) {
+                } catch (UserRecoverableAuthIOException e) {
                     Log.d(TAG, e + " pehli");
-                    startActivityForResult(e.c(), 1);
+                    startActivityForResult(e.getIntent(), 1);
                 } catch (Exception e) {
                     Log.d(TAG, e + " main");
                     e.printStackTrace();
