@@ -32,8 +32,8 @@ import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccoun
 import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
 import com.google.api.client.http.FileContent;
 import com.google.api.client.json.gson.GsonFactory;
-import d.d.b.b.a.a;
-import d.d.b.b.a.c.b_2;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.FileList;
 
 import com.mynameismidori.currencypicker.CurrencyPicker;
 import com.mynameismidori.currencypicker.CurrencyPickerListener;
@@ -76,7 +76,7 @@ public class Settings_Screen extends AppCompatActivity {
     CardView localDriveCard;
     CardView googleDriveCard;
     BackupHelper backupHelper;
-    a driveService;
+    Drive driveService;
     GoogleSignInClient signInClient;
     GoogleSignInAccount account;
     DriveSyncTask syncTask;
@@ -158,17 +158,17 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
 
         try {
             // Newest first, so the first entry of each name is the latest backup's.
-            b_2 result = driveService.m().c()
-                    .J("appDataFolder")
-                    .H("nextPageToken, files(id, name, createdTime)")
-                    .I(10)
+            FileList result = driveService.files().list()
+                    .setSpaces("appDataFolder")
+                    .setFields("nextPageToken, files(id, name, createdTime)")
+                    .setPageSize(10)
                     .setOrderBy("createdTime desc")
-                    .i();
+                    .execute();
 
             Log.d(TAG,"There 1");
             // Without a database file in the listing there is nothing to restore: the local files
             // stay, and restoreSucceeded stays false.
-            if (result.l().stream().noneMatch(entry -> entry.n().equals("app_database")))
+            if (result.getFiles().stream().noneMatch(entry -> entry.getName().equals("app_database")))
             {
                Log.e(TAG,"No DB file exists in Drive");
                return;
@@ -189,32 +189,32 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
             }
 
             Set<String> restored = new HashSet<>();
-            for (d.d.b.b.a.c.a file1 : result.l()) {
+            for (com.google.api.services.drive.model.File file1 : result.getFiles()) {
                 Log.d(TAG,"There 2");
-                System.out.printf("Found file: %s (%s) %s\n",  file1.n(), file1.m(), file1.l());
+                System.out.printf("Found file: %s (%s) %s\n",  file1.getName(), file1.getId(), file1.getCreatedTime());
                 Log.d(TAG,"There 2");
-                Log.d(TAG, "Found file: %s (%s) %s\n " + file1.n() + " " + file1.m() + " " + file1.l());
+                Log.d(TAG, "Found file: %s (%s) %s\n " + file1.getName() + " " + file1.getId() + " " + file1.getCreatedTime());
 
                 FileOutputStream fileOutputStream = null;
-                a.b_2.b_3 downloadRequest = null;
+                Drive.Files.Get downloadRequest = null;
                 // Only entries named exactly like the three database files are written to disk,
                 // and everything else is skipped. Of several entries with one name, only the
                 // first, the newest, is written.
-                if (!restored.add(file1.n())) continue;
-                if (file1.n().equals("app_database")){
-                  Log.d(TAG, "File 1:" + file1.n());
+                if (!restored.add(file1.getName())) continue;
+                if (file1.getName().equals("app_database")){
+                  Log.d(TAG, "File 1:" + file1.getName());
                   fileOutputStream  = new FileOutputStream(dbPath);
-                  downloadRequest  = driveService.m().b(file1.m());
-                } else if (file1.n().equals("app_database-shm")) {
-                    Log.d(TAG, "File 2:" + file1.n());
+                  downloadRequest  = driveService.files().get(file1.getId());
+                } else if (file1.getName().equals("app_database-shm")) {
+                    Log.d(TAG, "File 2:" + file1.getName());
                     fileOutputStream  = new FileOutputStream(dbShmPath);
-                    downloadRequest  = driveService.m().b(file1.m());
-                } else if (file1.n().equals("app_database-wal")) {
-                    Log.d(TAG, "File 3:" + file1.n());
+                    downloadRequest  = driveService.files().get(file1.getId());
+                } else if (file1.getName().equals("app_database-wal")) {
+                    Log.d(TAG, "File 3:" + file1.getName());
                     fileOutputStream  = new FileOutputStream(dbWalPath);
-                    downloadRequest  = driveService.m().b(file1.m());
+                    downloadRequest  = driveService.files().get(file1.getId());
                 }else continue;
-                downloadRequest.k(fileOutputStream);
+                downloadRequest.executeMediaAndDownloadTo(fileOutputStream);
                 fileOutputStream.close();
             }
             restoreSucceeded = true;
@@ -244,12 +244,12 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
         // account.
         credential.setSelectedAccount(account.getAccount());
 
-        driveService = new a.a_2(
+        driveService = new Drive.Builder(
                 AndroidHttp.newCompatibleTransport(),
                 new GsonFactory(),
                 credential)
-                .i(getString(R.string.app_name))
-                .h();
+                .setApplicationName(getString(R.string.app_name))
+                .build();
     }
 
     private void initGoogleAccount() {
@@ -405,15 +405,15 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
 
         // There is one object per database file. The names given here must equal the names
         // restoreFromDrive compares against, or restore skips the file.
-        d.d.b.b.a.c.a dbSQL = new d.d.b.b.a.c.a();
-                dbSQL.r(Collections.singletonList("appDataFolder"));
-                dbSQL.q("app_database");
-            d.d.b.b.a.c.a dbSQLABSHM = new d.d.b.b.a.c.a();
-            dbSQLABSHM.r(Collections.singletonList("appDataFolder"));
-            dbSQLABSHM.q("app_database-shm");
-        d.d.b.b.a.c.a dbSQLABWAL = new d.d.b.b.a.c.a();
-        dbSQLABWAL.r(Collections.singletonList("appDataFolder"));
-        dbSQLABWAL.q("app_database-wal");
+        com.google.api.services.drive.model.File dbSQL = new com.google.api.services.drive.model.File();
+                dbSQL.setParents(Collections.singletonList("appDataFolder"));
+                dbSQL.setName("app_database");
+            com.google.api.services.drive.model.File dbSQLABSHM = new com.google.api.services.drive.model.File();
+            dbSQLABSHM.setParents(Collections.singletonList("appDataFolder"));
+            dbSQLABSHM.setName("app_database-shm");
+        com.google.api.services.drive.model.File dbSQLABWAL = new com.google.api.services.drive.model.File();
+        dbSQLABWAL.setParents(Collections.singletonList("appDataFolder"));
+        dbSQLABWAL.setName("app_database-wal");
 
                 File filePath = new File(dbPath);
         File filePathShm = new File(dbShmPath);
@@ -425,18 +425,18 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
                 try {
                     // The three calls run in order, and an exception stops the rest. A failure can
                     // leave only some of the files in Drive, with backupSucceeded not set.
-                    d.d.b.b.a.c.a dbSQLFile = driveService.m().a(dbSQL, mediaContent).i();
-                    System.out.printf("Filename: %s File ID: %s \n", dbSQLFile.n(), dbSQLFile.m());
+                    com.google.api.services.drive.model.File dbSQLFile = driveService.files().create(dbSQL, mediaContent).execute();
+                    System.out.printf("Filename: %s File ID: %s \n", dbSQLFile.getName(), dbSQLFile.getId());
 
-                    d.d.b.b.a.c.a dbSQLABSHMFile = driveService.m().a(dbSQLABSHM, mediaContentSHM).i();
-                    System.out.printf("Filename: %s File ID: %s \n", dbSQLABSHMFile.n(), dbSQLABSHMFile.m());
+                    com.google.api.services.drive.model.File dbSQLABSHMFile = driveService.files().create(dbSQLABSHM, mediaContentSHM).execute();
+                    System.out.printf("Filename: %s File ID: %s \n", dbSQLABSHMFile.getName(), dbSQLABSHMFile.getId());
 
-                    d.d.b.b.a.c.a dbSQLABWALFile = driveService.m().a(dbSQLABWAL, mediaContentWAL).i();
-                    System.out.printf("Filename: %s File ID: %s \n", dbSQLABWALFile.n(), dbSQLABWALFile.m());
+                    com.google.api.services.drive.model.File dbSQLABWALFile = driveService.files().create(dbSQLABWAL, mediaContentWAL).execute();
+                    System.out.printf("Filename: %s File ID: %s \n", dbSQLABWALFile.getName(), dbSQLABWALFile.getId());
 
-                    Log.d(TAG, dbSQLFile.n() + " " + dbSQLFile.m() + " ");
-                    Log.d(TAG, dbSQLABSHMFile.n() + " " + dbSQLABSHMFile.m() + " ");
-                    Log.d(TAG, dbSQLABWALFile.n() + " " + dbSQLABWALFile.m() + " ");
+                    Log.d(TAG, dbSQLFile.getName() + " " + dbSQLFile.getId() + " ");
+                    Log.d(TAG, dbSQLABSHMFile.getName() + " " + dbSQLABSHMFile.getId() + " ");
+                    Log.d(TAG, dbSQLABWALFile.getName() + " " + dbSQLABWALFile.getId() + " ");
 
                     backupSucceeded = true;
                     Log.d(TAG, "Data Backup Successfully");

@@ -1,18 +1,18 @@
-// Stand-in for the Drive API's file d.d.b.b.a.c.a: a file's name, id and creation time.
-package d.d.b.b.a.c;
+// Stand-in for the Drive API's file com.google.api.services.drive.model.File: a file's name, id and creation time.
+package com.google.api.services.drive.model;
 
 import java.util.Date;
 import java.util.List;
 
-public class a {
+public class File {
     private String id;
     private String name;
     private Date createdTime;
 
-    public a() {
+    public File() {
     }
 
-    public a(String id, String name, Date createdTime) {
+    public File(String id, String name, Date createdTime) {
         this.id = id;
         this.name = name;
         this.createdTime = createdTime;
@@ -21,34 +21,34 @@ public class a {
     /**
      * setParents: every file lives in the one app-data folder, so they are not kept.
      */
-    public void r(List<String> parents) {
+    public void setParents(List<String> parents) {
     }
 
     /**
      * setName.
      */
-    public void q(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
     /**
      * getName.
      */
-    public String n() {
+    public String getName() {
         return name;
     }
 
     /**
      * getId.
      */
-    public String m() {
+    public String getId() {
         return id;
     }
 
     /**
      * getCreatedTime.
      */
-    public Date l() {
+    public Date getCreatedTime() {
         return createdTime;
     }
 }

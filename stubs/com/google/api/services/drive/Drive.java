@@ -1,90 +1,88 @@
-// Stand-in for the Drive API service d.d.b.b.a.a: keeps the app-data files in a folder on this machine, named by the system property drive.folder (default: "drive" in the temporary folder).
-package d.d.b.b.a;
+// Stand-in for the Drive API service com.google.api.services.drive.Drive: keeps the app-data files in a folder on this machine, named by the system property drive.folder (default: "drive" in the temporary folder).
+package com.google.api.services.drive;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.List;
 
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.http.FileContent;
 import com.google.api.client.http.HttpTransport;
 import com.google.api.client.json.gson.GsonFactory;
 
-public class a {
+public class Drive {
     /**
      * Each file is kept as folder/id/name; the id is its creation time in milliseconds.
      */
     private final File folder = new File(System.getProperty("drive.folder", new File(System.getProperty("java.io.tmpdir"), "drive").getPath()));
 
-    private a() {
+    private Drive() {
     }
 
     /**
      * files.
      */
-    public b_2 m() {
-        return new b_2();
+    public Files files() {
+        return new Files();
     }
 
     /**
      * The builder.
      */
-    public static class a_2 {
-        public a_2(HttpTransport transport, GsonFactory jsonFactory, GoogleAccountCredential credential) {
+    public static class Builder {
+        public Builder(HttpTransport transport, GsonFactory jsonFactory, GoogleAccountCredential credential) {
         }
 
         /**
          * setApplicationName.
          */
-        public a_2 i(String applicationName) {
+        public Builder setApplicationName(String applicationName) {
             return this;
         }
 
         /**
          * build.
          */
-        public a h() {
-            return new a();
+        public Drive build() {
+            return new Drive();
         }
     }
 
     /**
      * The files of the app-data folder.
      */
-    public class b_2 {
+    public class Files {
 
         /**
          * create.
          */
-        public Create a(d.d.b.b.a.c.a metadata, FileContent content) {
+        public Create create(com.google.api.services.drive.model.File metadata, FileContent content) {
             return new Create(metadata, content);
         }
 
         /**
          * get.
          */
-        public b_3 b(String id) {
-            return new b_3(id);
+        public Get get(String id) {
+            return new Get(id);
         }
 
         /**
          * list.
          */
-        public Listing c() {
-            return new Listing();
+        public List list() {
+            return new List();
         }
 
         public class Create {
-            private final d.d.b.b.a.c.a metadata;
+            private final com.google.api.services.drive.model.File metadata;
             private final FileContent content;
 
-            Create(d.d.b.b.a.c.a metadata, FileContent content) {
+            Create(com.google.api.services.drive.model.File metadata, FileContent content) {
                 this.metadata = metadata;
                 this.content = content;
             }
@@ -92,44 +90,44 @@ public class a {
             /**
              * execute: stores the content under a new id; content that can't be read stores nothing.
              */
-            public d.d.b.b.a.c.a i() throws IOException {
-                byte[] bytes = Files.readAllBytes(content.file.toPath());
+            public com.google.api.services.drive.model.File execute() throws IOException {
+                byte[] bytes = java.nio.file.Files.readAllBytes(content.file.toPath());
                 long id = System.currentTimeMillis();
                 while (new File(folder, Long.toString(id)).exists()) {
                     id++;
                 }
                 File directory = new File(folder, Long.toString(id));
-                Files.createDirectories(directory.toPath());
-                Files.write(new File(directory, metadata.n()).toPath(), bytes);
-                return new d.d.b.b.a.c.a(Long.toString(id), metadata.n(), new Date(id));
+                java.nio.file.Files.createDirectories(directory.toPath());
+                java.nio.file.Files.write(new File(directory, metadata.getName()).toPath(), bytes);
+                return new com.google.api.services.drive.model.File(Long.toString(id), metadata.getName(), new Date(id));
             }
         }
 
         /**
          * A listing of the folder, oldest first unless ordered by "createdTime desc".
          */
-        public class Listing {
+        public class List {
             private int pageSize = 100;
             private boolean newestFirst;
 
             /**
              * setSpaces: there is only the app-data folder.
              */
-            public Listing J(String spaces) {
+            public List setSpaces(String spaces) {
                 return this;
             }
 
             /**
              * setFields: every field is filled.
              */
-            public Listing H(String fields) {
+            public List setFields(String fields) {
                 return this;
             }
 
             /**
              * setPageSize.
              */
-            public Listing I(Integer pageSize) {
+            public List setPageSize(Integer pageSize) {
                 this.pageSize = pageSize;
                 return this;
             }
@@ -137,7 +135,7 @@ public class a {
             /**
              * setOrderBy: the files can be ordered by creation time alone.
              */
-            public Listing setOrderBy(String orderBy) {
+            public List setOrderBy(String orderBy) {
                 newestFirst = orderBy.equals("createdTime desc");
                 return this;
             }
@@ -145,9 +143,9 @@ public class a {
             /**
              * execute.
              */
-            public d.d.b.b.a.c.b_2 i() {
+            public com.google.api.services.drive.model.FileList execute() {
                 File[] directories = folder.listFiles();
-                List<d.d.b.b.a.c.a> files = new ArrayList<>();
+                java.util.List<com.google.api.services.drive.model.File> files = new ArrayList<>();
                 if (directories != null) {
                     Comparator<File> created = Comparator.comparingLong(directory -> Long.parseLong(directory.getName()));
                     Arrays.sort(directories, newestFirst ? created.reversed() : created);
@@ -155,26 +153,26 @@ public class a {
                         if (files.size() == pageSize) {
                             break;
                         }
-                        files.add(new d.d.b.b.a.c.a(directory.getName(), directory.list()[0], new Date(Long.parseLong(directory.getName()))));
+                        files.add(new com.google.api.services.drive.model.File(directory.getName(), directory.list()[0], new Date(Long.parseLong(directory.getName()))));
                     }
                 }
-                return new d.d.b.b.a.c.b_2(files);
+                return new com.google.api.services.drive.model.FileList(files);
             }
         }
 
-        public class b_3 {
+        public class Get {
             private final String id;
 
-            b_3(String id) {
+            Get(String id) {
                 this.id = id;
             }
 
             /**
              * executeMediaAndDownloadTo: writes the file's content to the stream, which stays open.
              */
-            public void k(OutputStream out) throws IOException {
+            public void executeMediaAndDownloadTo(OutputStream out) throws IOException {
                 File directory = new File(folder, id);
-                Files.copy(new File(directory, directory.list()[0]).toPath(), out);
+                java.nio.file.Files.copy(new File(directory, directory.list()[0]).toPath(), out);
             }
         }
     }

@@ -1,0 +1,19 @@
+// Stand-in for the Drive API's file list com.google.api.services.drive.model.FileList.
+package com.google.api.services.drive.model;
+
+import java.util.List;
+
+public class FileList {
+    private final List<File> files;
+
+    public FileList(List<File> files) {
+        this.files = files;
+    }
+
+    /**
+     * getFiles.
+     */
+    public List<File> getFiles() {
+        return files;
+    }
+}
