@@ -27,9 +27,16 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-import d.d.b.a.c.f_2;
-import d.d.b.b.a.a;
-import d.d.b.b.a.c.b_2;
+import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
+import com.google.api.client.http.FileContent;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.FileList;
+
+import com.mynameismidori.currencypicker.CurrencyPicker;
+import com.mynameismidori.currencypicker.CurrencyPickerListener;
 
 import app.core.common.backup.BackupHelper;
 import app.constants.AppConstants;
@@ -69,7 +76,7 @@ public class Settings_Screen extends AppCompatActivity {
     CardView localDriveCard;
     CardView googleDriveCard;
     BackupHelper backupHelper;
-    a driveService;
+    Drive driveService;
     GoogleSignInClient signInClient;
     GoogleSignInAccount account;
     DriveSyncTask syncTask;
@@ -151,17 +158,17 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
 
         try {
             // Newest first, so the first entry of each name is the latest backup's.
-            b_2 result = driveService.m().c()
-                    .J("appDataFolder")
-                    .H("nextPageToken, files(id, name, createdTime)")
-                    .I(10)
+            FileList result = driveService.files().list()
+                    .setSpaces("appDataFolder")
+                    .setFields("nextPageToken, files(id, name, createdTime)")
+                    .setPageSize(10)
                     .setOrderBy("createdTime desc")
-                    .i();
+                    .execute();
 
             Log.d(TAG,"There 1");
             // Without a database file in the listing there is nothing to restore: the local files
             // stay, and restoreSucceeded stays false.
-            if (result.l().stream().noneMatch(entry -> entry.n().equals("app_database")))
+            if (result.getFiles().stream().noneMatch(entry -> entry.getName().equals("app_database")))
             {
                Log.e(TAG,"No DB file exists in Drive");
                return;
@@ -182,32 +189,32 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
             }
 
             Set<String> restored = new HashSet<>();
-            for (d.d.b.b.a.c.a file1 : result.l()) {
+            for (com.google.api.services.drive.model.File file1 : result.getFiles()) {
                 Log.d(TAG,"There 2");
-                System.out.printf("Found file: %s (%s) %s\n",  file1.n(), file1.m(), file1.l());
+                System.out.printf("Found file: %s (%s) %s\n",  file1.getName(), file1.getId(), file1.getCreatedTime());
                 Log.d(TAG,"There 2");
-                Log.d(TAG, "Found file: %s (%s) %s\n " + file1.n() + " " + file1.m() + " " + file1.l());
+                Log.d(TAG, "Found file: %s (%s) %s\n " + file1.getName() + " " + file1.getId() + " " + file1.getCreatedTime());
 
                 FileOutputStream fileOutputStream = null;
-                a.b_2.b_3 downloadRequest = null;
+                Drive.Files.Get downloadRequest = null;
                 // Only entries named exactly like the three database files are written to disk,
                 // and everything else is skipped. Of several entries with one name, only the
                 // first, the newest, is written.
-                if (!restored.add(file1.n())) continue;
-                if (file1.n().equals("app_database")){
-                  Log.d(TAG, "File 1:" + file1.n());
+                if (!restored.add(file1.getName())) continue;
+                if (file1.getName().equals("app_database")){
+                  Log.d(TAG, "File 1:" + file1.getName());
                   fileOutputStream  = new FileOutputStream(dbPath);
-                  downloadRequest  = driveService.m().b(file1.m());
-                } else if (file1.n().equals("app_database-shm")) {
-                    Log.d(TAG, "File 2:" + file1.n());
+                  downloadRequest  = driveService.files().get(file1.getId());
+                } else if (file1.getName().equals("app_database-shm")) {
+                    Log.d(TAG, "File 2:" + file1.getName());
                     fileOutputStream  = new FileOutputStream(dbShmPath);
-                    downloadRequest  = driveService.m().b(file1.m());
-                } else if (file1.n().equals("app_database-wal")) {
-                    Log.d(TAG, "File 3:" + file1.n());
+                    downloadRequest  = driveService.files().get(file1.getId());
+                } else if (file1.getName().equals("app_database-wal")) {
+                    Log.d(TAG, "File 3:" + file1.getName());
                     fileOutputStream  = new FileOutputStream(dbWalPath);
-                    downloadRequest  = driveService.m().b(file1.m());
+                    downloadRequest  = driveService.files().get(file1.getId());
                 }else continue;
-                downloadRequest.k(fileOutputStream);
+                downloadRequest.executeMediaAndDownloadTo(fileOutputStream);
                 fileOutputStream.close();
             }
             restoreSucceeded = true;
@@ -232,17 +239,17 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
     private void buildDriveService() {
         // The credential is limited to the drive.appdata scope, the per-app hidden folder that
         // backup targets and restore lists as "appDataFolder".
-        d.d.b.a.b.c.a.b.a.a credential = d.d.b.a.b.c.a.b.a.a.d(this, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"));
+        GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(this, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"));
         // This needs a non-null account. Both callers build the service only after checking
         // account.
-        credential.c(account.o());
+        credential.setSelectedAccount(account.getAccount());
 
-        driveService = new a.a_2(
-                d.d.b.a.a.a.b.a.a(),
-                new d.d.b.a.d.j.a(),
+        driveService = new Drive.Builder(
+                AndroidHttp.newCompatibleTransport(),
+                new GsonFactory(),
                 credential)
-                .i(getString(R.string.app_name))
-                .h();
+                .setApplicationName(getString(R.string.app_name))
+                .build();
     }
 
     private void initGoogleAccount() {
@@ -252,7 +259,7 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
 
         // A null account leaves driveService unset. The Drive options then go through
         // startGoogleSignIn before any sync runs.
-        account = GoogleSignIn.c(this);
+        account = GoogleSignIn.getLastSignedInAccount(this);
         Log.d(TAG, account + " ");
         if (account != null) {
             buildDriveService();
@@ -278,13 +285,13 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
 
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
-                final d.e.a.b_2 currencyPicker = d.e.a.b_2.f2(
+                final CurrencyPicker currencyPicker = CurrencyPicker.newInstance(
                         "Select Currency"
                 );
 
-                currencyPicker.i2(new d.e.a.c_2() {
+                currencyPicker.setListener(new CurrencyPickerListener() {
                     @Override
-                    public void a(String name, String code, String symbol, int flagDrawableResID) {
+                    public void onSelectCurrency(String name, String code, String symbol, int flagDrawableResID) {
                         Log.d("CurrencyData", name + " " + code + " " + symbol + " " + flagDrawableResID);
                         currencyTitleView.setText(symbol);
                         currencySymbolView.setImageResource(flagDrawableResID);
@@ -293,10 +300,10 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
                         PrefsStore.getInstance(context).putString("currency_symbol", symbol);
                         PrefsStore.getInstance(context).putInt("currency_icon", flagDrawableResID);
                         startActivity(new Intent(Settings_Screen.this, SplashActivity.class));
-                        currencyPicker.P1();
+                        currencyPicker.dismiss();
                     }
                 });
-                currencyPicker.b2(Settings_Screen.this.getSupportFragmentManager(), "CURRENCY_PICKER");
+                currencyPicker.show(Settings_Screen.this.getSupportFragmentManager(), "CURRENCY_PICKER");
             }
         });
         // -------------------------local Drive ------------------------------------------//
@@ -388,54 +395,54 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
     private void startGoogleSignIn() {
         Log.d(TAG, "Requesting sign-in");
         signInClient = GoogleSignIn.getClient(this,
-                new GoogleSignInOptions.a(GoogleSignInOptions.q_2).b().a());
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build());
         // Request code 1000 is matched in onActivityResult. That handler builds the Drive service
         // and starts the sync using the isBackupMode already set by the dialog.
-        startActivityForResult(signInClient.r(), 1000);
+        startActivityForResult(signInClient.getSignInIntent(), 1000);
     }
 
     private void backupToDrive() {
 
         // There is one object per database file. The names given here must equal the names
         // restoreFromDrive compares against, or restore skips the file.
-        d.d.b.b.a.c.a dbSQL = new d.d.b.b.a.c.a();
-                dbSQL.r(Collections.singletonList("appDataFolder"));
-                dbSQL.q("app_database");
-            d.d.b.b.a.c.a dbSQLABSHM = new d.d.b.b.a.c.a();
-            dbSQLABSHM.r(Collections.singletonList("appDataFolder"));
-            dbSQLABSHM.q("app_database-shm");
-        d.d.b.b.a.c.a dbSQLABWAL = new d.d.b.b.a.c.a();
-        dbSQLABWAL.r(Collections.singletonList("appDataFolder"));
-        dbSQLABWAL.q("app_database-wal");
+        com.google.api.services.drive.model.File dbSQL = new com.google.api.services.drive.model.File();
+                dbSQL.setParents(Collections.singletonList("appDataFolder"));
+                dbSQL.setName("app_database");
+            com.google.api.services.drive.model.File dbSQLABSHM = new com.google.api.services.drive.model.File();
+            dbSQLABSHM.setParents(Collections.singletonList("appDataFolder"));
+            dbSQLABSHM.setName("app_database-shm");
+        com.google.api.services.drive.model.File dbSQLABWAL = new com.google.api.services.drive.model.File();
+        dbSQLABWAL.setParents(Collections.singletonList("appDataFolder"));
+        dbSQLABWAL.setName("app_database-wal");
 
                 File filePath = new File(dbPath);
         File filePathShm = new File(dbShmPath);
         File filePathWAL = new File(dbWalPath);
 
-                f_2 mediaContent = new f_2("", filePath);
-                f_2 mediaContentSHM = new f_2("", filePathShm);
-        f_2 mediaContentWAL = new f_2("", filePathWAL);
+                FileContent mediaContent = new FileContent("", filePath);
+                FileContent mediaContentSHM = new FileContent("", filePathShm);
+        FileContent mediaContentWAL = new FileContent("", filePathWAL);
                 try {
                     // The three calls run in order, and an exception stops the rest. A failure can
                     // leave only some of the files in Drive, with backupSucceeded not set.
-                    d.d.b.b.a.c.a dbSQLFile = driveService.m().a(dbSQL, mediaContent).i();
-                    System.out.printf("Filename: %s File ID: %s \n", dbSQLFile.n(), dbSQLFile.m());
+                    com.google.api.services.drive.model.File dbSQLFile = driveService.files().create(dbSQL, mediaContent).execute();
+                    System.out.printf("Filename: %s File ID: %s \n", dbSQLFile.getName(), dbSQLFile.getId());
 
-                    d.d.b.b.a.c.a dbSQLABSHMFile = driveService.m().a(dbSQLABSHM, mediaContentSHM).i();
-                    System.out.printf("Filename: %s File ID: %s \n", dbSQLABSHMFile.n(), dbSQLABSHMFile.m());
+                    com.google.api.services.drive.model.File dbSQLABSHMFile = driveService.files().create(dbSQLABSHM, mediaContentSHM).execute();
+                    System.out.printf("Filename: %s File ID: %s \n", dbSQLABSHMFile.getName(), dbSQLABSHMFile.getId());
 
-                    d.d.b.b.a.c.a dbSQLABWALFile = driveService.m().a(dbSQLABWAL, mediaContentWAL).i();
-                    System.out.printf("Filename: %s File ID: %s \n", dbSQLABWALFile.n(), dbSQLABWALFile.m());
+                    com.google.api.services.drive.model.File dbSQLABWALFile = driveService.files().create(dbSQLABWAL, mediaContentWAL).execute();
+                    System.out.printf("Filename: %s File ID: %s \n", dbSQLABWALFile.getName(), dbSQLABWALFile.getId());
 
-                    Log.d(TAG, dbSQLFile.n() + " " + dbSQLFile.m() + " ");
-                    Log.d(TAG, dbSQLABSHMFile.n() + " " + dbSQLABSHMFile.m() + " ");
-                    Log.d(TAG, dbSQLABWALFile.n() + " " + dbSQLABWALFile.m() + " ");
+                    Log.d(TAG, dbSQLFile.getName() + " " + dbSQLFile.getId() + " ");
+                    Log.d(TAG, dbSQLABSHMFile.getName() + " " + dbSQLABSHMFile.getId() + " ");
+                    Log.d(TAG, dbSQLABWALFile.getName() + " " + dbSQLABWALFile.getId() + " ");
 
                     backupSucceeded = true;
                     Log.d(TAG, "Data Backup Successfully");
-                } catch (d.d.b.a.b.c.a.b.a.d_2 e) {
+                } catch (UserRecoverableAuthIOException e) {
                     Log.d(TAG, e + " pehli");
-                    startActivityForResult(e.c(), 1);
+                    startActivityForResult(e.getIntent(), 1);
                 } catch (Exception e) {
                     Log.d(TAG, e + " main");
                     e.printStackTrace();
@@ -607,7 +614,7 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
         if (requestCode == 1000 || requestCode == 1) {
             Log.d(TAG, "Result sign-in" + resultCode  + "     " + data);
             if (resultCode == Activity.RESULT_OK && data != null) {
-                account = GoogleSignIn.c(this);
+                account = GoogleSignIn.getLastSignedInAccount(this);
                 Log.d(TAG, "Result sign-in Google Account   " + account);
                 if (account != null) {
                     buildDriveService();
