@@ -8,12 +8,12 @@ import java.util.List;
 
 public interface BudgetDao {
 
-    void insert(Account2 account2);
+    void insert(Account2 budget);
 
-    void update(Account2 account);
+    void update(Account2 budget);
 
     /**
-     * myDate is compared against budgetDate reduced to year and month.
+     * month is compared against budgetDate reduced to year and month.
      */
-    LiveData<List<Account2>> getBudgetsByMonth(String myDate, int budget_account_id);
+    LiveData<List<Account2>> getBudgetsByMonth(String month, int accountId);
 }

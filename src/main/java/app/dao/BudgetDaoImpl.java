@@ -44,16 +44,16 @@ public final class BudgetDaoImpl implements BudgetDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final Account2 entity) {
-        statement.bindLong(1, entity.getOrder());
-        if (entity.getBalance() == null) {
+        statement.bindLong(1, entity.getId());
+        if (entity.getAmount() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindDouble(2, entity.getBalance());
+          statement.bindDouble(2, entity.getAmount());
         }
-        statement.bindLong(3, entity.getType());
+        statement.bindLong(3, entity.getAccountId());
         // The date is stored as the text DateUtils.formatDate produces. getBudgetsByMonth can only
         // match rows whose stored text strftime can read as a date.
-        final String _tmp = DateUtils.formatDate(entity.getCreatedDate());
+        final String _tmp = DateUtils.formatDate(entity.getDate());
         if (_tmp == null) {
           statement.bindNull(4);
         } else {
@@ -69,7 +69,7 @@ public final class BudgetDaoImpl implements BudgetDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final Account2 entity) {
-        statement.bindLong(1, entity.getOrder());
+        statement.bindLong(1, entity.getId());
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<Account2>(__db) {
@@ -82,20 +82,20 @@ public final class BudgetDaoImpl implements BudgetDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final Account2 entity) {
-        statement.bindLong(1, entity.getOrder());
-        if (entity.getBalance() == null) {
+        statement.bindLong(1, entity.getId());
+        if (entity.getAmount() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindDouble(2, entity.getBalance());
+          statement.bindDouble(2, entity.getAmount());
         }
-        statement.bindLong(3, entity.getType());
-        final String _tmp = DateUtils.formatDate(entity.getCreatedDate());
+        statement.bindLong(3, entity.getAccountId());
+        final String _tmp = DateUtils.formatDate(entity.getDate());
         if (_tmp == null) {
           statement.bindNull(4);
         } else {
           statement.bindString(4, _tmp);
         }
-        statement.bindLong(5, entity.getOrder());
+        statement.bindLong(5, entity.getId());
       }
     };
   }
@@ -159,7 +159,7 @@ public final class BudgetDaoImpl implements BudgetDao {
             _item = new Account2();
             final int _tmpOrder;
             _tmpOrder = _cursor.getInt(_cursorIndexOfOrder);
-            _item.setOrder(_tmpOrder);
+            _item.setId(_tmpOrder);
             final Double _tmpBalance;
             if (_cursor.isNull(_cursorIndexOfBalance)) {
               _tmpBalance = null;
@@ -167,10 +167,10 @@ public final class BudgetDaoImpl implements BudgetDao {
               // The amount stays a Double, so a NULL budget_amount is kept as null rather than 0.
               _tmpBalance = _cursor.getDouble(_cursorIndexOfBalance);
             }
-            _item.setBalance(_tmpBalance);
+            _item.setAmount(_tmpBalance);
             final int _tmpType;
             _tmpType = _cursor.getInt(_cursorIndexOfType);
-            _item.setType(_tmpType);
+            _item.setAccountId(_tmpType);
             final Date _tmpCreatedDate;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
@@ -181,7 +181,7 @@ public final class BudgetDaoImpl implements BudgetDao {
             // A null budgetDate is still passed to DateUtils.parseDate, so the item's date depends
             // on what parseDate returns for null.
             _tmpCreatedDate = DateUtils.parseDate(_tmp);
-            _item.setCreatedDate(_tmpCreatedDate);
+            _item.setDate(_tmpCreatedDate);
             _result.add(_item);
           }
           return _result;

@@ -15,28 +15,28 @@ public interface TransactionDao {
 
     LiveData<List<Transaction>> getAllTransactions();
 
-    LiveData<List<Transaction>> getTransactionsByMonth(String month, int selectedAccountId, int type);
+    LiveData<List<Transaction>> getTransactionsByCategory(String month, int categoryId, int accountId);
 
-    LiveData<List<Transaction>> getTransactionsByCategory(String month, int selectedAccountId, int type);
+    LiveData<List<Transaction>> getTransactionsByType(String month, int type, int accountId);
 
-    LiveData<Float> getTotalAmountByCategory(String month, String month1, int categoryId, int selectedAccountId, int type);
+    LiveData<Float> getTotalAmountByCategory(String fromMonth, String toMonth, int categoryId, int type, int accountId);
 
-    LiveData<List<Transaction>> getTransactionsBetween(String startDate, String endDate, int selectedAccountId);
+    LiveData<List<Transaction>> getTransactionsBetween(String fromMonth, String toMonth, int accountId);
 
     void update(Transaction transaction);
 
     void delete(Transaction transaction);
 
-    void deleteById(int transactionId);
+    void deleteByCategory(int categoryId);
 
     void deleteByAccount(int accountId);
 
-    LiveData<Float> getMonthlyTotal(String month, int selectedAccountId, int type);
+    LiveData<Float> getDailyTotal(String day, int type, int accountId);
 
     /**
-     * Unlike the other totals, this yields a Double and takes type before the account id.
+     * Unlike the other totals, this yields a Double.
      */
-    LiveData<Double> getTotalIncome(String targetMonth, int type, int account_id);
+    LiveData<Double> getMonthlyTotal(String month, int type, int accountId);
 
-    LiveData<Float> getTotalAmount(String month, String month1, int selectedAccountId, int type);
+    LiveData<Float> getTotalAmount(String fromMonth, String toMonth, int type, int accountId);
 }

@@ -58,11 +58,11 @@ public final class TransactionDaoImpl implements TransactionDao {
         // spending_type, and kind fills spending_account_holder_id. The row readers map those
         // columns back to the same setters, so changing only one side swaps values on the round
         // trip.
-        statement.bindLong(1, entity.getAccountId());
-        statement.bindLong(2, entity.getId());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getType());
         statement.bindLong(3, entity.getCategoryId());
         statement.bindDouble(4, entity.getAmount());
-        statement.bindLong(5, entity.getKind());
+        statement.bindLong(5, entity.getAccountId());
         final String _tmp = DateUtils.formatDate(entity.getDate());
         // When formatDate yields null, column 6 stores NULL. Such rows never match any strftime
         // filter below, so they appear only in getAllTransactions.
@@ -93,7 +93,7 @@ public final class TransactionDaoImpl implements TransactionDao {
       public void bind(final SupportSQLiteStatement statement, final Transaction entity) {
         // Only the key is bound, so the other fields of the passed transaction have no effect on
         // which row is removed.
-        statement.bindLong(1, entity.getAccountId());
+        statement.bindLong(1, entity.getId());
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<Transaction>(__db) {
@@ -106,11 +106,11 @@ public final class TransactionDaoImpl implements TransactionDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final Transaction entity) {
-        statement.bindLong(1, entity.getAccountId());
-        statement.bindLong(2, entity.getId());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getType());
         statement.bindLong(3, entity.getCategoryId());
         statement.bindDouble(4, entity.getAmount());
-        statement.bindLong(5, entity.getKind());
+        statement.bindLong(5, entity.getAccountId());
         final String _tmp = DateUtils.formatDate(entity.getDate());
         if (_tmp == null) {
           statement.bindNull(6);
@@ -130,7 +130,7 @@ public final class TransactionDaoImpl implements TransactionDao {
         // Position 9 feeds the WHERE clause and carries the same accountId as position 1. The row
         // is therefore found by its current spendingId and keeps it. If no row has that key,
         // nothing changes and no error is raised.
-        statement.bindLong(9, entity.getAccountId());
+        statement.bindLong(9, entity.getId());
       }
     };
     this.deleteByCategoryStatement = new SharedSQLiteStatement(__db) {
@@ -193,7 +193,7 @@ public final class TransactionDaoImpl implements TransactionDao {
   }
 
   @Override
-  public void deleteById(int categoryId) {
+  public void deleteByCategory(int categoryId) {
     this.database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = this.deleteByCategoryStatement.acquire();
     _stmt.bindLong(1, categoryId);
@@ -232,10 +232,10 @@ public final class TransactionDaoImpl implements TransactionDao {
             _item = new Transaction();
             final int _tmpAccountId;
             _tmpAccountId = _cursor.getInt(_cursorIndexOfAccountId);
-            _item.setAccountId(_tmpAccountId);
+            _item.setId(_tmpAccountId);
             final int _tmpId;
             _tmpId = _cursor.getInt(_cursorIndexOfId);
-            _item.setId(_tmpId);
+            _item.setType(_tmpId);
             final int _tmpCategoryId;
             _tmpCategoryId = _cursor.getInt(_cursorIndexOfCategoryId);
             _item.setCategoryId(_tmpCategoryId);
@@ -244,7 +244,7 @@ public final class TransactionDaoImpl implements TransactionDao {
             _item.setAmount(_tmpAmount);
             final int _tmpKind;
             _tmpKind = _cursor.getInt(_cursorIndexOfTransactionType);
-            _item.setKind(_tmpKind);
+            _item.setAccountId(_tmpKind);
             final Date _tmpDate;
             final String _tmp;
             // A NULL transactionDate is passed to parseDate as null instead of being skipped, so
@@ -343,7 +343,7 @@ public final class TransactionDaoImpl implements TransactionDao {
   }
 
   @Override
-  public LiveData<Float> getMonthlyTotal(String currentDate, final int type, int accountHolderId) {
+  public LiveData<Float> getDailyTotal(String currentDate, final int type, int accountHolderId) {
     // This matches a single calendar day, because strftime keeps 'YYYY-MM-DD'. currentDate must be
     // exactly that zero-padded form, and a month string such as 'YYYY-MM' never matches.
     final String _sql = "SELECT SUM(spending_amount) from spending WHERE strftime('%Y-%m-%d', transactionDate) =? AND spending_type=? AND spending_account_holder_id=?";
@@ -384,7 +384,7 @@ public final class TransactionDaoImpl implements TransactionDao {
   }
 
   @Override
-  public LiveData<Double> getTotalIncome(String currentDate, final int type, int accountHolderId) {
+  public LiveData<Double> getMonthlyTotal(String currentDate, final int type, int accountHolderId) {
     final String _sql = "SELECT SUM(spending_amount) as totalExpense FROM spending where strftime('%Y-%m', transactionDate) =?  AND spending_type=? AND spending_account_holder_id=? Group BY transactionDate";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (currentDate == null) {
@@ -429,7 +429,7 @@ public final class TransactionDaoImpl implements TransactionDao {
   }
 
   @Override
-  public LiveData<List<Transaction>> getTransactionsByMonth(String currentDate, int categoryId, int accountId) {
+  public LiveData<List<Transaction>> getTransactionsByCategory(String currentDate, int categoryId, int accountId) {
     // A row must match all three filters. currentDate must be a zero-padded 'YYYY-MM' string, and
     // a null currentDate returns an empty list.
     final String _sql = "SELECT * FROM spending WHERE strftime('%Y-%m', transactionDate) =? AND spending_category_id=? AND spending_account_holder_id=?";
@@ -460,10 +460,10 @@ public final class TransactionDaoImpl implements TransactionDao {
             _item = new Transaction();
             final int _tmpAccountId;
             _tmpAccountId = _cursor.getInt(_cursorIndexOfAccountId);
-            _item.setAccountId(_tmpAccountId);
+            _item.setId(_tmpAccountId);
             final int _tmpId;
             _tmpId = _cursor.getInt(_cursorIndexOfId);
-            _item.setId(_tmpId);
+            _item.setType(_tmpId);
             final int _tmpCategoryId;
             _tmpCategoryId = _cursor.getInt(_cursorIndexOfCategoryId);
             _item.setCategoryId(_tmpCategoryId);
@@ -472,7 +472,7 @@ public final class TransactionDaoImpl implements TransactionDao {
             _item.setAmount(_tmpAmount);
             final int _tmpKind;
             _tmpKind = _cursor.getInt(_cursorIndexOfTransactionType);
-            _item.setKind(_tmpKind);
+            _item.setAccountId(_tmpKind);
             final Date _tmpDate;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfDate)) {
@@ -548,10 +548,10 @@ public final class TransactionDaoImpl implements TransactionDao {
             _item = new Transaction();
             final int _tmpAccountId;
             _tmpAccountId = _cursor.getInt(_cursorIndexOfAccountId);
-            _item.setAccountId(_tmpAccountId);
+            _item.setId(_tmpAccountId);
             final int _tmpId;
             _tmpId = _cursor.getInt(_cursorIndexOfId);
-            _item.setId(_tmpId);
+            _item.setType(_tmpId);
             final int _tmpCategoryId;
             _tmpCategoryId = _cursor.getInt(_cursorIndexOfCategoryId);
             _item.setCategoryId(_tmpCategoryId);
@@ -560,7 +560,7 @@ public final class TransactionDaoImpl implements TransactionDao {
             _item.setAmount(_tmpAmount);
             final int _tmpKind;
             _tmpKind = _cursor.getInt(_cursorIndexOfTransactionType);
-            _item.setKind(_tmpKind);
+            _item.setAccountId(_tmpKind);
             final Date _tmpDate;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfDate)) {
@@ -600,7 +600,7 @@ public final class TransactionDaoImpl implements TransactionDao {
   }
 
   @Override
-  public LiveData<List<Transaction>> getTransactionsByCategory(String currentDate, final int type,
+  public LiveData<List<Transaction>> getTransactionsByType(String currentDate, final int type,
                                                                int accountHolderId) {
     // Rows are filtered by month, spending_type and account holder. Every category in that month
     // is returned.
@@ -632,10 +632,10 @@ public final class TransactionDaoImpl implements TransactionDao {
             _item = new Transaction();
             final int _tmpAccountId;
             _tmpAccountId = _cursor.getInt(_cursorIndexOfAccountId);
-            _item.setAccountId(_tmpAccountId);
+            _item.setId(_tmpAccountId);
             final int _tmpId;
             _tmpId = _cursor.getInt(_cursorIndexOfId);
-            _item.setId(_tmpId);
+            _item.setType(_tmpId);
             final int _tmpCategoryId;
             _tmpCategoryId = _cursor.getInt(_cursorIndexOfCategoryId);
             _item.setCategoryId(_tmpCategoryId);
@@ -644,7 +644,7 @@ public final class TransactionDaoImpl implements TransactionDao {
             _item.setAmount(_tmpAmount);
             final int _tmpKind;
             _tmpKind = _cursor.getInt(_cursorIndexOfTransactionType);
-            _item.setKind(_tmpKind);
+            _item.setAccountId(_tmpKind);
             final Date _tmpDate;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfDate)) {

@@ -3,56 +3,56 @@ package app.model2;
 import java.util.Date;
 
 /**
- * order is set only through setOrder. Neither constructor assigns it, so it stays 0 until set.
+ * id is set only through setId. Neither constructor assigns it, so it stays 0 until set.
  */
 public class Account2 {
-    private int order;
-    private int type;
-    private Double balance;
-    private Date createdDate;
+    private int id;
+    private int accountId;
+    private Double amount;
+    private Date date;
 
     public Account2() {
     }
 
     /**
-     * createdDate is kept by reference, so later changes to the passed Date show through
-     * getCreatedDate.
+     * date is kept by reference, so later changes to the passed Date show through
+     * getDate.
      */
-    public Account2(Double balance, int type, Date createdDate) {
-        this.balance = balance;
-        this.type = type;
-        this.createdDate = createdDate;
+    public Account2(Double amount, int accountId, Date date) {
+        this.amount = amount;
+        this.accountId = accountId;
+        this.date = date;
     }
 
-    public int getType() {
-        return type;
+    public int getAccountId() {
+        return accountId;
     }
 
-    public Double getBalance() {
-        return balance;
+    public Double getAmount() {
+        return amount;
     }
 
-    public Date getCreatedDate() {
-        return createdDate;
+    public Date getDate() {
+        return date;
     }
 
-    public int getOrder() {
-        return order;
+    public int getId() {
+        return id;
     }
 
-    public void setType(int type) {
-        this.type = type;
+    public void setAccountId(int accountId) {
+        this.accountId = accountId;
     }
 
-    public void setBalance(Double balance) {
-        this.balance = balance;
+    public void setAmount(Double amount) {
+        this.amount = amount;
     }
 
-    public void setCreatedDate(Date createdDate) {
-        this.createdDate = createdDate;
+    public void setDate(Date date) {
+        this.date = date;
     }
 
-    public void setOrder(int order) {
-        this.order = order;
+    public void setId(int id) {
+        this.id = id;
     }
 }

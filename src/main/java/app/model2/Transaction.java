@@ -7,14 +7,14 @@ import java.util.Date;
  * changes this transaction too.
  */
 public class Transaction {
-    private int id;
+    private int type;
     private int categoryId;
-    private int accountId;
+    private int id;
     /**
      * A primitive double, so it defaults to 0.0 and can never be null.
      */
     private double amount;
-    private int kind;
+    private int accountId;
     private Date date;
     private String note;
     private byte[] receipt;
@@ -23,20 +23,20 @@ public class Transaction {
     }
 
     /**
-     * accountId is not a constructor parameter. It stays 0 until setAccountId is called.
+     * id is not a constructor parameter. It stays 0 until setId is called.
      */
-    public Transaction(int id, int categoryId, double amount, int kind, Date date, String note, byte[] receipt) {
-        this.id = id;
+    public Transaction(int type, int categoryId, double amount, int accountId, Date date, String note, byte[] receipt) {
+        this.type = type;
         this.categoryId = categoryId;
         this.amount = amount;
-        this.kind = kind;
+        this.accountId = accountId;
         this.date = date;
         this.note = note;
         this.receipt = receipt;
     }
 
-    public int getKind() {
-        return kind;
+    public int getAccountId() {
+        return accountId;
     }
 
     public double getAmount() {
@@ -47,8 +47,8 @@ public class Transaction {
         return categoryId;
     }
 
-    public int getAccountId() {
-        return accountId;
+    public int getId() {
+        return id;
     }
 
     public byte[] getReceipt() {
@@ -59,16 +59,16 @@ public class Transaction {
         return note;
     }
 
-    public int getId() {
-        return id;
+    public int getType() {
+        return type;
     }
 
     public Date getDate() {
         return date;
     }
 
-    public void setKind(int kind) {
-        this.kind = kind;
+    public void setAccountId(int accountId) {
+        this.accountId = accountId;
     }
 
     public void setAmount(double amount) {
@@ -79,8 +79,8 @@ public class Transaction {
         this.categoryId = categoryId;
     }
 
-    public void setAccountId(int accountId) {
-        this.accountId = accountId;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public void setReceipt(byte[] receipt) {
@@ -91,8 +91,8 @@ public class Transaction {
         this.note = note;
     }
 
-    public void setId(int id) {
-        this.id = id;
+    public void setType(int type) {
+        this.type = type;
     }
 
     public void setDate(Date date) {

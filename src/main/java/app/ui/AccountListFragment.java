@@ -81,7 +81,7 @@ public class AccountListFragment extends Fragment {
     private void observeAccounts(){
         // The observer follows this fragment's view, not the activity, so a new view doesn't add
         // to the old ones' observers.
-        accountViewModel.getTransactions().observe(getViewLifecycleOwner(), new Observer<List<Account>>() {
+        accountViewModel.getAccounts().observe(getViewLifecycleOwner(), new Observer<List<Account>>() {
             @Override
             public void onChanged(List<Account> accounts) {
                 // Each emission hands the full list to the adapter.
@@ -105,10 +105,10 @@ public class AccountListFragment extends Fragment {
                         if (id != 1) {
                             Account tempCategory = new Account();
                             tempCategory.setAccountId(id);
-                            accountViewModel.insert(tempCategory);
+                            accountViewModel.delete(tempCategory);
                             Transaction iExpense = new Transaction();
-                            iExpense.setKind(id);
-                            selectionViewModel.deleteByCode(id);
+                            iExpense.setAccountId(id);
+                            selectionViewModel.deleteByAccount(id);
                         } else {
                             Toast.makeText(activity, "Default account can't be deleted", Toast.LENGTH_SHORT).show();
                         }

@@ -74,7 +74,7 @@ public class CategoryFragment2 extends Fragment {
     private void loadCategories() {
         AppConstants.pickerState = 1;
         categoryViewModel = ViewModelProviders.of(this).get(RecordViewModel.class);
-        categoryViewModel.getByMonth(1).observe(getViewLifecycleOwner(), new Observer<List<Category>>() {
+        categoryViewModel.getByType(1).observe(getViewLifecycleOwner(), new Observer<List<Category>>() {
             @Override
             public void onChanged(List<Category> categories) {
                 adapter.setCategories(categories);
@@ -107,10 +107,10 @@ public class CategoryFragment2 extends Fragment {
                     public void onConfirm() {
                         Category category = new Category();
                         category.setId(categoryId);
-                        categoryViewModel.insert(category);
+                        categoryViewModel.delete(category);
                         Transaction transaction = new Transaction();
-                        transaction.setKind(categoryId);
-                        transactionViewModel.deleteById(categoryId);
+                        transaction.setAccountId(categoryId);
+                        transactionViewModel.deleteByCategory(categoryId);
                     }
                 });
             }
@@ -119,7 +119,7 @@ public class CategoryFragment2 extends Fragment {
             public void onQuickDelete(int position, final int categoryId, String categoryName) {
                 Category category = new Category();
                 category.setId(categoryId);
-                categoryViewModel.insert(category);
+                categoryViewModel.delete(category);
             }
         });
     }

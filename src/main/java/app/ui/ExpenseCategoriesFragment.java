@@ -102,7 +102,7 @@ public class ExpenseCategoriesFragment extends Fragment {
         AppConstants.pickerState = 0;
         // The observer follows this fragment's view. Each emission replaces the adapter's whole
         // category list.
-        categoryViewModel.getByMonth(0).observe(getViewLifecycleOwner(), new Observer<List<Category>>() {
+        categoryViewModel.getByType(0).observe(getViewLifecycleOwner(), new Observer<List<Category>>() {
             @Override
             public void onChanged(List<Category> categories) {
                 categoryAdapter.setCategories(categories);
@@ -136,10 +136,10 @@ public class ExpenseCategoriesFragment extends Fragment {
                     public void onConfirm() {
                         Category tempCategory = new Category();
                         tempCategory.setId(categoryID);
-                        categoryViewModel.insert(tempCategory);
+                        categoryViewModel.delete(tempCategory);
                         Transaction iExpense = new Transaction();
-                        iExpense.setKind(categoryID);
-                        selectionViewModel.deleteById(categoryID);
+                        iExpense.setAccountId(categoryID);
+                        selectionViewModel.deleteByCategory(categoryID);
                     }
                 });
             }
@@ -148,10 +148,10 @@ public class ExpenseCategoriesFragment extends Fragment {
             public void onQuickDelete(int position, int categoryID, String category) {
                 Category tempCategory = new Category();
                 tempCategory.setId(categoryID);
-                categoryViewModel.insert(tempCategory);
+                categoryViewModel.delete(tempCategory);
                 Transaction transaction = new Transaction();
-                transaction.setKind(categoryID);
-                selectionViewModel.deleteById(categoryID);
+                transaction.setAccountId(categoryID);
+                selectionViewModel.deleteByCategory(categoryID);
             }
 
         });

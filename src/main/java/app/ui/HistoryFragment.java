@@ -96,8 +96,8 @@ public class HistoryFragment extends Fragment {
                     @Override
                     public void onConfirm() {
                         Transaction transaction = new Transaction();
-                        transaction.setAccountId(transactionId);
-                        transactionViewModel.insert(transaction);
+                        transaction.setId(transactionId);
+                        transactionViewModel.delete(transaction);
                     }
                 });
             }
@@ -131,7 +131,7 @@ public class HistoryFragment extends Fragment {
                     incomeCheckBox.setChecked(false);
                     allCheckBox.setChecked(false);
                     // Type 0 is passed for expenses, matching the expense total in loadData.
-                    shownItems = replace(shownItems, transactionViewModel.getItems(SelectedPeriod.current, 0, AppConstants.defaultAccountId));
+                    shownItems = replace(shownItems, transactionViewModel.getByType(SelectedPeriod.current, 0, AppConstants.defaultAccountId));
                     shownItems.observe(getViewLifecycleOwner(), new Observer<List<Transaction>>() {
                         @Override
                         public void onChanged(List<Transaction> transactions) {
@@ -149,7 +149,7 @@ public class HistoryFragment extends Fragment {
                     expenseCheckBox.setChecked(false);
                     allCheckBox.setChecked(false);
                     // Type 1 is passed for income, matching the income total in loadData.
-                    shownItems = replace(shownItems, transactionViewModel.getItems(SelectedPeriod.current, 1, AppConstants.defaultAccountId));
+                    shownItems = replace(shownItems, transactionViewModel.getByType(SelectedPeriod.current, 1, AppConstants.defaultAccountId));
                     shownItems.observe(getViewLifecycleOwner(), new Observer<List<Transaction>>() {
                         @Override
                         public void onChanged(List<Transaction> transactions) {
@@ -168,7 +168,7 @@ public class HistoryFragment extends Fragment {
                     expenseCheckBox.setChecked(false);
                     // This is the same query as loadData: the current month key as both bounds,
                     // with no type filter.
-                    shownItems = replace(shownItems, transactionViewModel.getItemsBetween(SelectedPeriod.current, SelectedPeriod.current, AppConstants.defaultAccountId));
+                    shownItems = replace(shownItems, transactionViewModel.getBetween(SelectedPeriod.current, SelectedPeriod.current, AppConstants.defaultAccountId));
                     shownItems.observe(getViewLifecycleOwner(), new Observer<List<Transaction>>() {
                         @Override
                         public void onChanged(List<Transaction> transactions) {
@@ -243,7 +243,7 @@ public class HistoryFragment extends Fragment {
      */
     private void loadData() {
         loadCategories();
-        shownItems = replace(shownItems, transactionViewModel.getItemsBetween(SelectedPeriod.current, SelectedPeriod.current, AppConstants.defaultAccountId));
+        shownItems = replace(shownItems, transactionViewModel.getBetween(SelectedPeriod.current, SelectedPeriod.current, AppConstants.defaultAccountId));
         shownItems.observe(getViewLifecycleOwner(), new Observer<List<Transaction>>() {
             @Override
             public void onChanged(List<Transaction> transactions) {
@@ -251,7 +251,7 @@ public class HistoryFragment extends Fragment {
             }
         });
 
-        shownIncome = replace(shownIncome, transactionViewModel.getTotalSum(SelectedPeriod.current, 1, AppConstants.defaultAccountId));
+        shownIncome = replace(shownIncome, transactionViewModel.getMonthlyTotal(SelectedPeriod.current, 1, AppConstants.defaultAccountId));
         shownIncome.observe(getViewLifecycleOwner(), new Observer<Double>() {
             @Override
             public void onChanged(Double total) {
@@ -265,7 +265,7 @@ public class HistoryFragment extends Fragment {
             }
         });
 
-        shownExpense = replace(shownExpense, transactionViewModel.getTotalSum(SelectedPeriod.current, 0, AppConstants.defaultAccountId));
+        shownExpense = replace(shownExpense, transactionViewModel.getMonthlyTotal(SelectedPeriod.current, 0, AppConstants.defaultAccountId));
         shownExpense.observe(getViewLifecycleOwner(), new Observer<Double>() {
             @Override
             public void onChanged(Double total) {

@@ -23,15 +23,15 @@ public class CategoryViewModel extends AndroidViewModel {
     }
 
     /**
-     * filter and code are forwarded unchanged to getCategories.
+     * month and accountId are forwarded unchanged to getBudgets.
      */
-    public LiveData<List<Account2>> getFiltered(String filter, int code) {
-        return repository.getCategories(filter, code);
+    public LiveData<List<Account2>> getByMonth(String month, int accountId) {
+        return repository.getBudgets(month, accountId);
     }
 
-    public void insert(Account2 category) { repository.insertCategory(category); }
+    public void insert(Account2 budget) { repository.insertBudget(budget); }
 
-    public void update(Account2 category) {
-        repository.deleteCategory(category);
+    public void update(Account2 budget) {
+        repository.updateBudget(budget);
     }
 }

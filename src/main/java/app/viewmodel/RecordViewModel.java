@@ -22,40 +22,40 @@ public class RecordViewModel extends AndroidViewModel {
         super(application);
         repository = new SpendingRepository(application);
         // The full list is fetched once at construction and reused by getRecords.
-        records = repository.getAllSpendings();
+        records = repository.getAllCategories();
     }
 
-    public void insert(Category spending) { repository.insertSpending(spending); }
+    public void delete(Category category) { repository.deleteCategory(category); }
 
     public LiveData<List<Category>> getRecords() {
         return records;
     }
 
     /**
-     * month is forwarded as-is to getSpendingsByCategory.
+     * type is forwarded as-is to getCategoriesByType.
      */
-    public LiveData<List<Category>> getByMonth(int month) {
-        return repository.getSpendingsByCategory(month);
+    public LiveData<List<Category>> getByType(int type) {
+        return repository.getCategoriesByType(type);
     }
     /**
-     * week is forwarded as-is to getSpendingsByAccount.
+     * id is forwarded as-is to getCategoryById.
      */
-    public LiveData<List<Category>> getByWeek(int week) {
-        return repository.getSpendingsByAccount(week);
+    public LiveData<List<Category>> getById(int id) {
+        return repository.getCategoryById(id);
     }
 
 
 
-    public void delete(Category spending) {
-        repository.deleteSpending(spending);
+    public void insert(Category category) {
+        repository.insertCategory(category);
     }
 
     /**
      * The whole list is handed to the repository in a single call.
      */
-    public void insertAll(List<Category> spendings) {
-        repository.insertSpendings(spendings);
+    public void insertAll(List<Category> categories) {
+        repository.insertCategories(categories);
     }
 
-    public void update(Category spending) { repository.updateSpending(spending); }
+    public void update(Category category) { repository.updateCategory(category); }
 }

@@ -28,52 +28,52 @@ public class SummaryViewModel extends AndroidViewModel {
         repository = new BudgetRepository(application);
     }
 
-    public void insert(Transaction transaction) { repository.insertBudget(transaction); }
-    public void deleteById(int id) {
-        repository.deleteBudgetById(id);
+    public void delete(Transaction transaction) { repository.deleteTransaction(transaction); }
+    public void deleteByCategory(int categoryId) {
+        repository.deleteByCategory(categoryId);
     }
-    public void deleteByCode(int id) {
-        repository.setSelectedPeriod(id);
+    public void deleteByAccount(int accountId) {
+        repository.deleteByAccount(accountId);
     }
     /**
      * The result is a Double here, while the other aggregate queries return Float.
      */
-    public LiveData<Double> getTotalSum(String filter, int code, int year) {
-        return repository.getAverageBudget(filter, code, year);
+    public LiveData<Double> getMonthlyTotal(String month, int type, int accountId) {
+        return repository.getMonthlyTotal(month, type, accountId);
     }
 
-    public LiveData<Float> getAverage(String filter, int code, int year) {
-        return repository.getTotalBudget(filter, code, year);
+    public LiveData<Float> getDailyTotal(String day, int type, int accountId) {
+        return repository.getDailyTotal(day, type, accountId);
     }
 
-    public LiveData<List<Transaction>> getItems(String filter, int code, int day) {
-        return repository.getBudgetsByMonth(filter, code, day);
+    public LiveData<List<Transaction>> getByType(String month, int type, int accountId) {
+        return repository.getTransactionsByType(month, type, accountId);
     }
 
     /**
-     * startDay and endDay are passed through together with month and category. No range checking
+     * categoryId and type are passed through together with the months. No range checking
      * happens here.
      */
-    public LiveData<Float> getTotalBetween(String filter, String category, int month, int startDay, int endDay) {
-        return repository.getTotalBudgetInRange(filter, category, month, startDay, endDay);
+    public LiveData<Float> getCategoryTotalBetween(String fromMonth, String toMonth, int categoryId, int type, int accountId) {
+        return repository.getCategoryTotalBetween(fromMonth, toMonth, categoryId, type, accountId);
     }
 
-    public LiveData<List<Transaction>> getItemsBetween(String filter, String category, int month) {
-        return repository.getBudgetsInRange(filter, category, month);
+    public LiveData<List<Transaction>> getBetween(String fromMonth, String toMonth, int accountId) {
+        return repository.getTransactionsBetween(fromMonth, toMonth, accountId);
     }
 
-    public LiveData<Float> getAverageBetween(String filter, String category, int startDay, int endDay) {
-        return repository.getBudgetsBetween(filter, category, startDay, endDay);
+    public LiveData<Float> getTotalBetween(String fromMonth, String toMonth, int type, int accountId) {
+        return repository.getTotalBetween(fromMonth, toMonth, type, accountId);
     }
 
-    public LiveData<List<Transaction>> getTopItems(String filter, int month, int year) {
-        return repository.getBudgetsByYear(filter, month, year);
+    public LiveData<List<Transaction>> getByCategory(String month, int categoryId, int accountId) {
+        return repository.getTransactionsByCategory(month, categoryId, accountId);
     }
 
-    public void update(Transaction budget) { repository.deleteBudget(budget); }
+    public void insert(Transaction transaction) { repository.insertTransaction(transaction); }
 
-    public void delete(Transaction budget) {
-        repository.updateBudget(budget);
+    public void update(Transaction transaction) {
+        repository.updateTransaction(transaction);
     }
 
 }

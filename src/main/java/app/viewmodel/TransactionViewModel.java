@@ -18,33 +18,33 @@ public class TransactionViewModel extends AndroidViewModel {
 
     private final MutableLiveData<Integer> selectedId = new MutableLiveData<>();
     private AccountRepository repository;
-    private LiveData<List<Account>> transactions;
+    private LiveData<List<Account>> accounts;
 
     public TransactionViewModel(Application application) {
         super(application);
         repository = new AccountRepository(application);
-        // The list LiveData is fetched once here, and getTransactions returns that same instance
+        // The list LiveData is fetched once here, and getAccounts returns that same instance
         // every time.
-        transactions  = repository.getAllAccounts();
+        accounts  = repository.getAllAccounts();
     }
 
-    public void insert(Account transaction) { repository.insertAccount(transaction); }
+    public void delete(Account account) { repository.deleteAccount(account); }
 
     /**
      * The id is passed straight to getAccountById.
      */
-    public LiveData<List<Account>> getByCategory(int id) {
+    public LiveData<List<Account>> getById(int id) {
         return repository.getAccountById(id);
     }
 
-    public LiveData<List<Account>> getTransactions() {
-        return transactions;
+    public LiveData<List<Account>> getAccounts() {
+        return accounts;
     }
 
-    public void update(Account transaction) { repository.updateAccount(transaction); }
+    public void insert(Account account) { repository.insertAccount(account); }
 
-    public void delete(Account transaction) {
-        repository.deleteAccount(transaction);
+    public void update(Account account) {
+        repository.updateAccount(account);
     }
 
 }

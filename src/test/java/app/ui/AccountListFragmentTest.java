@@ -47,9 +47,9 @@ public class AccountListFragmentTest {
     public void setUp() throws Exception {
         TestSupport.reset();
         accounts = new TransactionViewModel(RuntimeEnvironment.getApplication());
-        accounts.update(new Account("Personal", ImageUtils.toBytes(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888))));
-        accounts.update(new Account("Savings", null));
-        await(accounts.getTransactions(), list -> list.size() == 2);
+        accounts.insert(new Account("Personal", ImageUtils.toBytes(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888))));
+        accounts.insert(new Account("Savings", null));
+        await(accounts.getAccounts(), list -> list.size() == 2);
     }
 
     private void openAccounts(int count) {
@@ -98,19 +98,19 @@ public class AccountListFragmentTest {
     @Test
     public void deletingRemovesTheAccountAndItsTransactionsButNotTheDefault() {
         SummaryViewModel transactions = new SummaryViewModel(RuntimeEnvironment.getApplication());
-        transactions.update(new Transaction(0, 5, 10.0, 1, DateUtils.parseDate("2026-03-05"), null, null));
-        transactions.update(new Transaction(0, 5, 7.0, 2, DateUtils.parseDate("2026-03-05"), null, null));
-        await(transactions.getItemsBetween("2026-01", "2026-12", 2), list -> list.size() == 1);
+        transactions.insert(new Transaction(0, 5, 10.0, 1, DateUtils.parseDate("2026-03-05"), null, null));
+        transactions.insert(new Transaction(0, 5, 7.0, 2, DateUtils.parseDate("2026-03-05"), null, null));
+        await(transactions.getBetween("2026-01", "2026-12", 2), list -> list.size() == 1);
         openAccounts(2);
 
         deleteAndConfirm(1);
         until(() -> rows().getChildCount() == 1);
-        await(transactions.getItemsBetween("2026-01", "2026-12", 2), List::isEmpty);
-        assertEquals(1, await(transactions.getItemsBetween("2026-01", "2026-12", 1), list -> true).size());
+        await(transactions.getBetween("2026-01", "2026-12", 2), List::isEmpty);
+        assertEquals(1, await(transactions.getBetween("2026-01", "2026-12", 1), list -> true).size());
 
         deleteAndConfirm(0);
         assertEquals("Default account can't be deleted", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, await(accounts.getTransactions(), list -> true).size());
+        assertEquals(1, await(accounts.getAccounts(), list -> true).size());
         assertEquals("Personal", name(0));
     }
 }

@@ -137,26 +137,26 @@ public class CategoryFragmentTest {
         rows().getChildAt(0).performClick();
         saveInEditor("Salary", "Wages", 4);
         until(() -> names().equals(Arrays.asList("Wages")));
-        assertEquals(main.getColor(R.color.cat_color_5), await(categories.getByMonth(1), list -> list.size() == 1).get(0).getColor());
+        assertEquals(main.getColor(R.color.cat_color_5), await(categories.getByType(1), list -> list.size() == 1).get(0).getColor());
     }
 
     @Test
     public void deletingAsksFirstAndRemovesTheCategoryWithItsTransactions() {
         seedAndOpen();
         until(() -> names().size() == 2);
-        int fuelId = await(categories.getByMonth(0), list -> list.size() == 2).get(0).getId();
+        int fuelId = await(categories.getByType(0), list -> list.size() == 2).get(0).getId();
         SummaryViewModel transactions = new SummaryViewModel(RuntimeEnvironment.getApplication());
-        transactions.update(new Transaction(0, fuelId, 5.0, 1, DateUtils.parseDate("2026-03-05"), null, null));
-        await(transactions.getTopItems("2026-03", fuelId, 1), list -> list.size() == 1);
+        transactions.insert(new Transaction(0, fuelId, 5.0, 1, DateUtils.parseDate("2026-03-05"), null, null));
+        await(transactions.getByCategory("2026-03", fuelId, 1), list -> list.size() == 1);
 
         rows().getChildAt(0).performLongClick();
         assertEquals(main.getString(R.string.delete_category_item), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertEquals(1, await(transactions.getTopItems("2026-03", fuelId, 1), list -> true).size());
+        assertEquals(1, await(transactions.getByCategory("2026-03", fuelId, 1), list -> true).size());
         rows().getChildAt(0).performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         until(() -> names().equals(Arrays.asList("Gifts")));
-        await(transactions.getTopItems("2026-03", fuelId, 1), List::isEmpty);
+        await(transactions.getByCategory("2026-03", fuelId, 1), List::isEmpty);
     }
 }

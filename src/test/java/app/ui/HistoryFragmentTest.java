@@ -49,11 +49,11 @@ public class HistoryFragmentTest {
     private MainActivity main;
 
     private void add(int type, int categoryId, double amount, String day, byte[] receipt) {
-        transactions.update(new Transaction(type, categoryId, amount, 1, DateUtils.parseDate(day), "note " + amount, receipt));
+        transactions.insert(new Transaction(type, categoryId, amount, 1, DateUtils.parseDate(day), "note " + amount, receipt));
     }
 
     private List<Transaction> stored(int count) {
-        return await(transactions.getItemsBetween("2026-01", "2026-12", 1), list -> list.size() == count);
+        return await(transactions.getBetween("2026-01", "2026-12", 1), list -> list.size() == count);
     }
 
     @Before
@@ -65,7 +65,7 @@ public class HistoryFragmentTest {
         transactions = new SummaryViewModel(RuntimeEnvironment.getApplication());
         RecordViewModel categories = new RecordViewModel(RuntimeEnvironment.getApplication());
         for (Category category : new Category[]{new Category("Fuel", 0, null, 1), new Category("Salary", 1, null, 2)}) {
-            categories.delete(category);
+            categories.insert(category);
         }
         await(categories.getRecords(), list -> list.size() == 2);
         add(0, 1, 10.0, "2026-03-05", ImageUtils.toBytes(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)));
@@ -135,7 +135,7 @@ public class HistoryFragmentTest {
 
     @Test
     public void tappingATransactionOpensItAndSavingUpdatesItInPlace() {
-        int rowKey = stored(4).stream().filter(t -> t.getAmount() == 10.0).findFirst().get().getAccountId();
+        int rowKey = stored(4).stream().filter(t -> t.getAmount() == 10.0).findFirst().get().getId();
         row("$ 10.0").findViewById(R.id.transaction_linear).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(AddIncomeExpense.class.getName(), intent.getComponent().getClassName());
@@ -148,8 +148,8 @@ public class HistoryFragmentTest {
         amount.setText("12");
         editor.findViewById(R.id.save_transaction).performClick();
 
-        await(transactions.getTotalSum("2026-03", 0, 1), total -> total != null && total == 16.5);
-        Transaction edited = stored(4).stream().filter(t -> t.getAccountId() == rowKey).findFirst().get();
+        await(transactions.getMonthlyTotal("2026-03", 0, 1), total -> total != null && total == 16.5);
+        Transaction edited = stored(4).stream().filter(t -> t.getId() == rowKey).findFirst().get();
         assertEquals(12.0, edited.getAmount(), 0);
         assertEquals("2026-03-05", DateUtils.formatDate(edited.getDate()));
         // The receipt is kept when no other is picked.

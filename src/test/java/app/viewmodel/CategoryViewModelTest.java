@@ -28,12 +28,12 @@ public class CategoryViewModelTest {
         budgets.insert(new Account2(50.0, 2, DateUtils.parseDate("2026-03-12")));
         budgets.insert(new Account2(70.0, 1, DateUtils.parseDate("2026-04-01")));
 
-        Account2 march = await(budgets.getFiltered("2026-03", 1), list -> list.size() == 1).get(0);
-        assertEquals(100.0, march.getBalance(), 0);
+        Account2 march = await(budgets.getByMonth("2026-03", 1), list -> list.size() == 1).get(0);
+        assertEquals(100.0, march.getAmount(), 0);
 
-        march.setBalance(120.0);
+        march.setAmount(120.0);
         budgets.update(march);
-        await(budgets.getFiltered("2026-03", 1), list -> list.size() == 1 && list.get(0).getBalance() == 120.0);
-        assertEquals(70.0, await(budgets.getFiltered("2026-04", 1), list -> list.size() == 1).get(0).getBalance(), 0);
+        await(budgets.getByMonth("2026-03", 1), list -> list.size() == 1 && list.get(0).getAmount() == 120.0);
+        assertEquals(70.0, await(budgets.getByMonth("2026-04", 1), list -> list.size() == 1).get(0).getAmount(), 0);
     }
 }

@@ -36,18 +36,18 @@ public class RecordViewModelTest {
         assertEquals("Fuel", fuel.getName());
         assertEquals(11, fuel.getColor());
 
-        assertEquals("Salary", await(categories.getByMonth(1), list -> list.size() == 1).get(0).getName());
-        assertEquals(2, await(categories.getByMonth(0), list -> list.size() == 2).size());
-        assertEquals("Fuel", await(categories.getByWeek(fuel.getId()), list -> list.size() == 1).get(0).getName());
+        assertEquals("Salary", await(categories.getByType(1), list -> list.size() == 1).get(0).getName());
+        assertEquals(2, await(categories.getByType(0), list -> list.size() == 2).size());
+        assertEquals("Fuel", await(categories.getById(fuel.getId()), list -> list.size() == 1).get(0).getName());
 
         // delete(c) inserts, update(c) changes, insert(c) removes: the crossed names of WIRING.md.
-        categories.delete(new Category("Travel", 0, null, 14));
+        categories.insert(new Category("Travel", 0, null, 14));
         await(categories.getRecords(), list -> list.size() == 4);
         fuel.setName("Petrol");
         categories.update(fuel);
-        await(categories.getByWeek(fuel.getId()), list -> list.get(0).getName().equals("Petrol"));
-        categories.insert(fuel);
-        await(categories.getByWeek(fuel.getId()), List::isEmpty);
+        await(categories.getById(fuel.getId()), list -> list.get(0).getName().equals("Petrol"));
+        categories.delete(fuel);
+        await(categories.getById(fuel.getId()), List::isEmpty);
         assertEquals(3, await(categories.getRecords(), list -> list.size() == 3).size());
     }
 }

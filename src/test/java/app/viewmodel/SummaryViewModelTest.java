@@ -25,7 +25,7 @@ public class SummaryViewModelTest {
      * The crossed fields of WIRING.md: id is the type, kind the account.
      */
     private void add(int type, int categoryId, double amount, int account, String day) {
-        transactions.update(new Transaction(type, categoryId, amount, account, DateUtils.parseDate(day), null, null));
+        transactions.insert(new Transaction(type, categoryId, amount, account, DateUtils.parseDate(day), null, null));
     }
 
     @Before
@@ -37,53 +37,53 @@ public class SummaryViewModelTest {
         add(1, 9, 100.0, 1, "2026-03-20");
         add(0, 5, 2.0, 1, "2026-04-02");
         add(0, 5, 7.0, 2, "2026-03-05");
-        await(transactions.getItemsBetween("2026-01", "2026-12", 2), list -> list.size() == 1);
-        await(transactions.getItemsBetween("2026-01", "2026-12", 1), list -> list.size() == 4);
+        await(transactions.getBetween("2026-01", "2026-12", 2), list -> list.size() == 1);
+        await(transactions.getBetween("2026-01", "2026-12", 1), list -> list.size() == 4);
     }
 
     @Test
     public void listsAndTotalsTransactions() {
-        assertEquals(2, await(transactions.getItems("2026-03", 0, 1), Objects::nonNull).size());
-        assertEquals(1, await(transactions.getItems("2026-03", 1, 1), Objects::nonNull).size());
-        assertEquals(4, await(transactions.getItemsBetween("2026-03", "2026-04", 1), Objects::nonNull).size());
-        List<Transaction> top = await(transactions.getTopItems("2026-03", 5, 1), Objects::nonNull);
+        assertEquals(2, await(transactions.getByType("2026-03", 0, 1), Objects::nonNull).size());
+        assertEquals(1, await(transactions.getByType("2026-03", 1, 1), Objects::nonNull).size());
+        assertEquals(4, await(transactions.getBetween("2026-03", "2026-04", 1), Objects::nonNull).size());
+        List<Transaction> top = await(transactions.getByCategory("2026-03", 5, 1), Objects::nonNull);
         assertEquals(1, top.size());
         assertEquals(10.0, top.get(0).getAmount(), 0);
 
-        assertEquals(14.5, await(transactions.getTotalSum("2026-03", 0, 1), Objects::nonNull), 0);
-        assertEquals(14.5f, await(transactions.getAverage("2026-03-05", 0, 1), Objects::nonNull), 0);
-        assertEquals(12.0f, await(transactions.getTotalBetween("2026-03", "2026-04", 5, 0, 1), Objects::nonNull), 0);
-        assertEquals(16.5f, await(transactions.getAverageBetween("2026-03", "2026-04", 0, 1), Objects::nonNull), 0);
+        assertEquals(14.5, await(transactions.getMonthlyTotal("2026-03", 0, 1), Objects::nonNull), 0);
+        assertEquals(14.5f, await(transactions.getDailyTotal("2026-03-05", 0, 1), Objects::nonNull), 0);
+        assertEquals(12.0f, await(transactions.getCategoryTotalBetween("2026-03", "2026-04", 5, 0, 1), Objects::nonNull), 0);
+        assertEquals(16.5f, await(transactions.getTotalBetween("2026-03", "2026-04", 0, 1), Objects::nonNull), 0);
     }
 
     @Test
     public void totalsAreNullWhenNothingMatches() {
-        assertNull(await(transactions.getTotalSum("2026-05", 0, 1), value -> true));
-        assertNull(await(transactions.getAverage("2026-05-01", 0, 1), value -> true));
-        assertNull(await(transactions.getTotalBetween("2026-05", "2026-06", 5, 0, 1), value -> true));
-        assertNull(await(transactions.getAverageBetween("2026-05", "2026-06", 0, 1), value -> true));
+        assertNull(await(transactions.getMonthlyTotal("2026-05", 0, 1), value -> true));
+        assertNull(await(transactions.getDailyTotal("2026-05-01", 0, 1), value -> true));
+        assertNull(await(transactions.getCategoryTotalBetween("2026-05", "2026-06", 5, 0, 1), value -> true));
+        assertNull(await(transactions.getTotalBetween("2026-05", "2026-06", 0, 1), value -> true));
     }
 
     @Test
     public void monthOutsideYearDashTwoDigitsMatchesNothing() {
-        assertEquals(0, await(transactions.getItems("2026-3", 0, 1), Objects::nonNull).size());
-        assertEquals(0, await(transactions.getItemsBetween("2026-3", "2026-4", 1), Objects::nonNull).size());
+        assertEquals(0, await(transactions.getByType("2026-3", 0, 1), Objects::nonNull).size());
+        assertEquals(0, await(transactions.getBetween("2026-3", "2026-4", 1), Objects::nonNull).size());
     }
 
     @Test
     public void changesAndRemovesTransactions() {
-        Transaction fuel = await(transactions.getTopItems("2026-03", 5, 1), list -> list.size() == 1).get(0);
+        Transaction fuel = await(transactions.getByCategory("2026-03", 5, 1), list -> list.size() == 1).get(0);
         fuel.setAmount(20.0);
+        transactions.update(fuel);
+        await(transactions.getCategoryTotalBetween("2026-03", "2026-04", 5, 0, 1), total -> total != null && total == 22.0f);
+
         transactions.delete(fuel);
-        await(transactions.getTotalBetween("2026-03", "2026-04", 5, 0, 1), total -> total != null && total == 22.0f);
+        await(transactions.getByCategory("2026-03", 5, 1), List::isEmpty);
 
-        transactions.insert(fuel);
-        await(transactions.getTopItems("2026-03", 5, 1), List::isEmpty);
-
-        transactions.deleteByCode(2);
-        await(transactions.getItemsBetween("2026-01", "2026-12", 2), List::isEmpty);
-        transactions.deleteById(5);
-        List<Transaction> left = await(transactions.getItemsBetween("2026-01", "2026-12", 1), list -> list.size() == 2);
+        transactions.deleteByAccount(2);
+        await(transactions.getBetween("2026-01", "2026-12", 2), List::isEmpty);
+        transactions.deleteByCategory(5);
+        List<Transaction> left = await(transactions.getBetween("2026-01", "2026-12", 1), list -> list.size() == 2);
         for (Transaction transaction : left) {
             assertEquals(false, transaction.getCategoryId() == 5);
         }

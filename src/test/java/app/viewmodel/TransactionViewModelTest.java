@@ -27,21 +27,21 @@ public class TransactionViewModelTest {
     @Test
     public void storesListsFindsChangesAndRemovesAccounts() {
         // update(a) inserts, delete(a) updates, insert(a) removes.
-        accounts.update(new Account("Personal", new byte[]{7}));
-        await(accounts.getTransactions(), list -> list.size() == 1);
-        accounts.update(new Account("Business", null));
-        List<Account> all = await(accounts.getTransactions(), list -> list.size() == 2);
+        accounts.insert(new Account("Personal", new byte[]{7}));
+        await(accounts.getAccounts(), list -> list.size() == 1);
+        accounts.insert(new Account("Business", null));
+        List<Account> all = await(accounts.getAccounts(), list -> list.size() == 2);
         assertEquals("Personal", all.get(0).getAccountName());
         assertEquals("Business", all.get(1).getAccountName());
         Account business = all.get(1);
 
-        assertEquals("Business", await(accounts.getByCategory(business.getAccountId()), list -> list.size() == 1).get(0).getAccountName());
+        assertEquals("Business", await(accounts.getById(business.getAccountId()), list -> list.size() == 1).get(0).getAccountName());
 
         business.setAccountName("Work");
+        accounts.update(business);
+        await(accounts.getById(business.getAccountId()), list -> list.get(0).getAccountName().equals("Work"));
         accounts.delete(business);
-        await(accounts.getByCategory(business.getAccountId()), list -> list.get(0).getAccountName().equals("Work"));
-        accounts.insert(business);
-        await(accounts.getByCategory(business.getAccountId()), List::isEmpty);
-        assertEquals("Personal", await(accounts.getTransactions(), list -> list.size() == 1).get(0).getAccountName());
+        await(accounts.getById(business.getAccountId()), List::isEmpty);
+        assertEquals("Personal", await(accounts.getAccounts(), list -> list.size() == 1).get(0).getAccountName());
     }
 }

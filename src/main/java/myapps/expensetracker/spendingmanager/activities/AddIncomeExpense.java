@@ -108,7 +108,7 @@ public class AddIncomeExpense extends AppCompatActivity {
         categoryId = id;
         categoryNameText.setText(name);
         categoryIcon.setImageDrawable(null);
-        categoryViewModel.getByWeek(id).observe(this, new Observer<List<Category>>() {
+        categoryViewModel.getById(id).observe(this, new Observer<List<Category>>() {
             @Override
             public void onChanged(List<Category> categories) {
                 for (Category category : categories) {
@@ -153,10 +153,10 @@ public class AddIncomeExpense extends AppCompatActivity {
         Transaction transaction = new Transaction(type, categoryId, Double.parseDouble(amount), accountId, date.getTime(),
                 noteText.getText().toString(), receipt != null ? ImageUtils.toBytes(receipt) : null);
         if (editing) {
-            transaction.setAccountId(transactionId);
-            transactionViewModel.delete(transaction);
-        } else {
+            transaction.setId(transactionId);
             transactionViewModel.update(transaction);
+        } else {
+            transactionViewModel.insert(transaction);
         }
         setResult(RESULT_OK);
         finish();

@@ -42,7 +42,7 @@ public class Add_Account extends AppCompatActivity {
         }
         Bitmap bitmap = ((BitmapDrawable) ResourcesCompat.getDrawable(getResources(), R.drawable.avatar_4, null)).getBitmap();
         // update inserts the account.
-        accountViewModel.update(new Account(name, ImageUtils.toBytes(bitmap)));
+        accountViewModel.insert(new Account(name, ImageUtils.toBytes(bitmap)));
         setResult(RESULT_OK);
         finish();
     }

@@ -105,7 +105,7 @@ public class Add_Category extends AppCompatActivity {
      * Fills the screen with the stored category; its type is kept.
      */
     private void loadCategory() {
-        categoryViewModel.getByWeek(categoryId).observe(this, new Observer<List<Category>>() {
+        categoryViewModel.getById(categoryId).observe(this, new Observer<List<Category>>() {
             @Override
             public void onChanged(List<Category> categories) {
                 if (categories.isEmpty()) return;
@@ -133,7 +133,7 @@ public class Add_Category extends AppCompatActivity {
             category.setId(categoryId);
             categoryViewModel.update(category);
         } else {
-            categoryViewModel.delete(category);
+            categoryViewModel.insert(category);
         }
         setResult(RESULT_OK);
         finish();

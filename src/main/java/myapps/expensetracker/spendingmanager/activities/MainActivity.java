@@ -74,14 +74,14 @@ public class MainActivity extends AppCompatActivity {
         chart.setMarker(new ChartMarkerView(this, R.layout.chart_marker));
 
         final SummaryViewModel summaryViewModel = ViewModelProviders.of(this).get(SummaryViewModel.class);
-        ViewModelProviders.of(this).get(RecordViewModel.class).getByMonth(0).observe(this, new Observer<List<Category>>() {
+        ViewModelProviders.of(this).get(RecordViewModel.class).getByType(0).observe(this, new Observer<List<Category>>() {
             @Override
             public void onChanged(List<Category> categories) {
                 expenseCategories = categories;
                 for (final Category category : categories) {
                     if (totals.containsKey(category.getId())) continue;
                     totals.put(category.getId(), null);
-                    summaryViewModel.getTotalBetween(SelectedPeriod.current, SelectedPeriod.current, category.getId(), 0, AppConstants.defaultAccountId).observe(MainActivity.this, new Observer<Float>() {
+                    summaryViewModel.getCategoryTotalBetween(SelectedPeriod.current, SelectedPeriod.current, category.getId(), 0, AppConstants.defaultAccountId).observe(MainActivity.this, new Observer<Float>() {
                         @Override
                         public void onChanged(Float total) {
                             totals.put(category.getId(), total);

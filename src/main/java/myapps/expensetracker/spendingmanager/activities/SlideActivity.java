@@ -222,7 +222,7 @@ public class SlideActivity extends AppCompatActivity {
                 // Categories and profile are persisted only here, so leaving by back press saves
                 // nothing.
                 categoryViewModel.insertAll(categories);
-                profileViewModel.update(personalProfile);
+                profileViewModel.insert(personalProfile);
                 PrefsStore.getInstance(appContext).putBoolean(PrefKeys.showSlides, false);
                 PrefsStore.getInstance(appContext).putBoolean(PrefKeys.slidesSeen, true);
                 Intent mainIntent = new Intent(SlideActivity.this, RemoveAdsActivity.class);

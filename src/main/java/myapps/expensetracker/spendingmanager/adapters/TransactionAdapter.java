@@ -80,9 +80,9 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         holder.icon.setImageBitmap(null);
         if (transactions != null) {
             Transaction transaction = transactions.get(position);
-            Log.d("checkSpendingType", transaction.getId() + " ");
+            Log.d("checkSpendingType", transaction.getType() + " ");
             // Set appropriate color based on type
-            if (transaction.getId() == 0) {
+            if (transaction.getType() == 0) {
                 holder.amountText.setTextColor(context.getColor(R.color.expense_color));
             } else { // INCOME
                 holder.amountText.setTextColor(context.getColor(R.color.income_color));
@@ -188,10 +188,10 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
                     // Values are read from the clicked item when the click happens. The adapter
                     // fields are overwritten on every click and do not reflect a bind.
                     if (listener != null) {
-                        transactionId = transactions.get(getAdapterPosition()).getAccountId();
+                        transactionId = transactions.get(getAdapterPosition()).getId();
                         categoryId = transactions.get(getAdapterPosition()).getCategoryId();
-                        type = transactions.get(getAdapterPosition()).getId();
-                        itemId = transactions.get(getAdapterPosition()).getKind();
+                        type = transactions.get(getAdapterPosition()).getType();
+                        itemId = transactions.get(getAdapterPosition()).getAccountId();
                         amount = transactions.get(getAdapterPosition()).getAmount();
                         // Use the clicked item's own date, not the last bound one
                         Date clickedDate = transactions.get(getAdapterPosition()).getDate();
@@ -218,7 +218,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
                     if (listener != null) {
                         // Passes getAccountId(), the same value the click handler sends as
                         // transactionId.
-                        listener.onTransactionLongClick(transactions.get(getAdapterPosition()).getAccountId());
+                        listener.onTransactionLongClick(transactions.get(getAdapterPosition()).getId());
                     }
                     return true;
                 }

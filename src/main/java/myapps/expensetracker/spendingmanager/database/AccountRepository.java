@@ -27,7 +27,7 @@ public class AccountRepository {
         allAccounts = accountDao.getAll();
     }
 
-    public void insertAccount(Account account) {
+    public void deleteAccount(Account account) {
         new InsertAccountTask(accountDao).execute(account);
     }
 
@@ -38,11 +38,11 @@ public class AccountRepository {
         return allAccounts;
     }
 
-    public void updateAccount(Account account) {
+    public void insertAccount(Account account) {
         new UpdateAccountTask(accountDao).execute(account);
     }
 
-    public void deleteAccount(Account account) {
+    public void updateAccount(Account account) {
         new DeleteAccountTask(accountDao).execute(account);
     }
 

@@ -19,10 +19,10 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public static volatile AppDatabase instance = null;
 
-    public abstract CategoryDao spendingDao();
+    public abstract CategoryDao categoryDao();
     public abstract AccountDao accountDao();
-    public abstract TransactionDao budgetDao();
-    public abstract BudgetDao categoryDao();
+    public abstract TransactionDao transactionDao();
+    public abstract BudgetDao budgetDao();
 
     private final static String DB_NAME = "app_database";
 

@@ -26,13 +26,13 @@ import java.util.Set;
 public final class AppDatabase_Impl extends AppDatabase {
   // Each DAO field is volatile and filled lazily by its getter below, so threads reading outside
   // the lock see a fully built object.
-  private volatile CategoryDao spendingDaoInstance;
+  private volatile CategoryDao categoryDaoInstance;
 
   private volatile AccountDao accountDaoInstance;
 
-  private volatile TransactionDao budgetDaoInstance;
+  private volatile TransactionDao transactionDaoInstance;
 
-  private volatile BudgetDao categoryDaoInstance;
+  private volatile BudgetDao budgetDaoInstance;
 
   @Override
   protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -209,31 +209,31 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public TransactionDao budgetDao() {
+  public TransactionDao transactionDao() {
     // The unlocked read serves the common case. The locked recheck ensures there is at most one
     // TransactionDaoImpl per database. The other three getters follow the same pattern.
-    if (budgetDaoInstance != null) {
-      return budgetDaoInstance;
+    if (transactionDaoInstance != null) {
+      return transactionDaoInstance;
     } else {
       synchronized(this) {
-        if(budgetDaoInstance == null) {
-          budgetDaoInstance = new TransactionDaoImpl(this);
+        if(transactionDaoInstance == null) {
+          transactionDaoInstance = new TransactionDaoImpl(this);
         }
-        return budgetDaoInstance;
+        return transactionDaoInstance;
       }
     }
   }
 
   @Override
-  public CategoryDao spendingDao() {
-    if (spendingDaoInstance != null) {
-      return spendingDaoInstance;
+  public CategoryDao categoryDao() {
+    if (categoryDaoInstance != null) {
+      return categoryDaoInstance;
     } else {
       synchronized(this) {
-        if(spendingDaoInstance == null) {
-          spendingDaoInstance = new CategoryDaoImpl(this);
+        if(categoryDaoInstance == null) {
+          categoryDaoInstance = new CategoryDaoImpl(this);
         }
-        return spendingDaoInstance;
+        return categoryDaoInstance;
       }
     }
   }
@@ -253,15 +253,15 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public BudgetDao categoryDao() {
-    if (categoryDaoInstance != null) {
-      return categoryDaoInstance;
+  public BudgetDao budgetDao() {
+    if (budgetDaoInstance != null) {
+      return budgetDaoInstance;
     } else {
       synchronized(this) {
-        if(categoryDaoInstance == null) {
-          categoryDaoInstance = new BudgetDaoImpl(this);
+        if(budgetDaoInstance == null) {
+          budgetDaoInstance = new BudgetDaoImpl(this);
         }
-        return categoryDaoInstance;
+        return budgetDaoInstance;
       }
     }
   }

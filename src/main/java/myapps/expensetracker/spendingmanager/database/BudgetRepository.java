@@ -17,75 +17,75 @@ import java.util.List;
  */
 public class BudgetRepository {
 
-    private TransactionDao budgetDao;
-    private LiveData<List<Transaction>> allBudgets;
+    private TransactionDao transactionDao;
+    private LiveData<List<Transaction>> allTransactions;
     private MutableLiveData<Integer> selectedPeriod = new MutableLiveData<>();
     AppDatabase database;
 
     public BudgetRepository(Application application) {
         database = AppDatabase.getInstance(application);
-        budgetDao = database.budgetDao();
-        allBudgets = budgetDao.getAllTransactions();
+        transactionDao = database.transactionDao();
+        allTransactions = transactionDao.getAllTransactions();
     }
 
     /**
      * Runs directly on the caller's thread, not in a task, so the caller decides which thread does
      * the work.
      */
-    public void setSelectedPeriod(int accountId)
+    public void deleteByAccount(int accountId)
     {
-        budgetDao.deleteByAccount(accountId);
+        transactionDao.deleteByAccount(accountId);
     }
-    public void deleteBudgetById(int id) {
-        budgetDao.deleteById(id);
+    public void deleteByCategory(int categoryId) {
+        transactionDao.deleteByCategory(categoryId);
     }
-    public void insertBudget(Transaction transaction) {
-        new InsertBudgetTask(budgetDao).execute(transaction);
+    public void deleteTransaction(Transaction transaction) {
+        new InsertBudgetTask(transactionDao).execute(transaction);
     }
 
     /**
      * Dates are passed as text. When built with DateUtils.formatDate, text order matches date
      * order for four-digit years.
      */
-    public LiveData<List<Transaction>> getBudgetsInRange(String startDate, String endDate, int account_id) {
-        return budgetDao.getTransactionsBetween(startDate, endDate, account_id);
+    public LiveData<List<Transaction>> getTransactionsBetween(String fromMonth, String toMonth, int accountId) {
+        return transactionDao.getTransactionsBetween(fromMonth, toMonth, accountId);
     }
 
-    public LiveData<Float> getTotalBudget(String month, int year, int account_id) {
-        return budgetDao.getMonthlyTotal(month, year, account_id);
+    public LiveData<Float> getDailyTotal(String day, int type, int accountId) {
+        return transactionDao.getDailyTotal(day, type, accountId);
     }
 
     /**
-     * month is text and year is an int, both passed unchanged. No validation happens here.
+     * month is text and type is an int, both passed unchanged. No validation happens here.
      */
-    public LiveData<List<Transaction>> getBudgetsByMonth(String month, int year, int account_id) {
-        return budgetDao.getTransactionsByCategory(month, year, account_id);
+    public LiveData<List<Transaction>> getTransactionsByType(String month, int type, int accountId) {
+        return transactionDao.getTransactionsByType(month, type, accountId);
     }
 
-    public LiveData<Float> getTotalBudgetInRange(String startDate, String endDate, int type, int account_id, int state) {
-        return budgetDao.getTotalAmountByCategory(startDate, endDate, type, account_id, state);
+    public LiveData<Float> getCategoryTotalBetween(String fromMonth, String toMonth, int categoryId, int type, int accountId) {
+        return transactionDao.getTotalAmountByCategory(fromMonth, toMonth, categoryId, type, accountId);
     }
-    public LiveData<Float> getBudgetsBetween(String startDate, String endDate, int account_id, int state) {
-        return budgetDao.getTotalAmount(startDate, endDate, account_id, state);
+    public LiveData<Float> getTotalBetween(String fromMonth, String toMonth, int type, int accountId) {
+        return transactionDao.getTotalAmount(fromMonth, toMonth, type, accountId);
     }
 
     /**
      * Returns Double while the other totals return Float, as the DAO declares.
      */
-    public LiveData<Double> getAverageBudget(String month, int year, int account_id) {
-        return budgetDao.getTotalIncome(month, year, account_id);
+    public LiveData<Double> getMonthlyTotal(String month, int type, int accountId) {
+        return transactionDao.getMonthlyTotal(month, type, accountId);
     }
 
-    public LiveData<List<Transaction>> getBudgetsByYear(String month, int year, int account_id) {
-        return budgetDao.getTransactionsByMonth(month, year, account_id);
+    public LiveData<List<Transaction>> getTransactionsByCategory(String month, int categoryId, int accountId) {
+        return transactionDao.getTransactionsByCategory(month, categoryId, accountId);
     }
 
-    public void deleteBudget(Transaction transaction) {
-        new DeleteBudgetTask(budgetDao).execute(transaction);
+    public void insertTransaction(Transaction transaction) {
+        new DeleteBudgetTask(transactionDao).execute(transaction);
     }
 
-    public void updateBudget(Transaction transaction) {
-        new UpdateBudgetTask(budgetDao).execute(transaction);
+    public void updateTransaction(Transaction transaction) {
+        new UpdateBudgetTask(transactionDao).execute(transaction);
     }
 
 
@@ -95,45 +95,45 @@ public class BudgetRepository {
      */
     private static class InsertBudgetTask extends AsyncTask<Transaction, Void, Void> {
 
-        private TransactionDao budgetDao;
+        private TransactionDao transactionDao;
 
-        private InsertBudgetTask(TransactionDao budgetDao) {
-            this.budgetDao = budgetDao;
+        private InsertBudgetTask(TransactionDao transactionDao) {
+            this.transactionDao = transactionDao;
         }
 
         @Override
         protected Void doInBackground(Transaction... transactions) {
-            budgetDao.delete(transactions[0]);
+            transactionDao.delete(transactions[0]);
             return null;
         }
     }
 
     private static class UpdateBudgetTask extends AsyncTask<Transaction, Void, Void> {
 
-        private TransactionDao budgetDao;
+        private TransactionDao transactionDao;
 
-        private UpdateBudgetTask(TransactionDao budgetDao) {
-            this.budgetDao = budgetDao;
+        private UpdateBudgetTask(TransactionDao transactionDao) {
+            this.transactionDao = transactionDao;
         }
 
         @Override
         protected Void doInBackground(Transaction... transactions) {
-            budgetDao.update(transactions[0]);
+            transactionDao.update(transactions[0]);
             return null;
         }
     }
 
     private static class DeleteBudgetTask extends AsyncTask<Transaction, Void, Void> {
 
-        private TransactionDao budgetDao;
+        private TransactionDao transactionDao;
 
-        DeleteBudgetTask(TransactionDao budgetDao) {
-            this.budgetDao = budgetDao;
+        DeleteBudgetTask(TransactionDao transactionDao) {
+            this.transactionDao = transactionDao;
         }
 
         @Override
         protected Void doInBackground(Transaction... transactions) {
-            budgetDao.insert(transactions[0]);
+            transactionDao.insert(transactions[0]);
             return null;
         }
     }

@@ -17,55 +17,55 @@ import java.util.List;
 public class CategoryRepository {
 
     AppDatabase database;
-    private BudgetDao categoryDao;
+    private BudgetDao budgetDao;
 
     public CategoryRepository(Application application) {
         database = AppDatabase.getInstance(application);
-        categoryDao = database.categoryDao();
+        budgetDao = database.budgetDao();
     }
 
     /**
-     * Nothing is cached here; each call goes to the DAO with the given month and year.
+     * Nothing is cached here; each call goes to the DAO with the given month and account.
      */
-    public LiveData<List<Account2>> getCategories(String month, int year) {
-        return categoryDao.getBudgetsByMonth(month, year);
+    public LiveData<List<Account2>> getBudgets(String month, int accountId) {
+        return budgetDao.getBudgetsByMonth(month, accountId);
     }
 
-    public void insertCategory(Account2 account2) {
-        new InsertCategoryTask(categoryDao).execute(account2);
+    public void insertBudget(Account2 budget) {
+        new InsertCategoryTask(budgetDao).execute(budget);
     }
 
-    public void deleteCategory(Account2 account2){
-        new DeleteCategoryTask(categoryDao).execute(account2);
+    public void updateBudget(Account2 budget){
+        new DeleteCategoryTask(budgetDao).execute(budget);
     }
 
     /**
      * Only the first argument is processed; every caller passes exactly one.
      */
     private static class DeleteCategoryTask extends AsyncTask<Account2, Void, Void> {
-        private BudgetDao categoryDao;
+        private BudgetDao budgetDao;
 
-        private DeleteCategoryTask(BudgetDao categoryDao) {
-            this.categoryDao = categoryDao;
+        private DeleteCategoryTask(BudgetDao budgetDao) {
+            this.budgetDao = budgetDao;
         }
 
         @Override
-        protected Void doInBackground(Account2... account2s) {
-            categoryDao.update(account2s[0]);
+        protected Void doInBackground(Account2... budgets) {
+            budgetDao.update(budgets[0]);
             return null;
         }
     }
 
     private static class InsertCategoryTask extends AsyncTask<Account2, Void, Void> {
-        private BudgetDao categoryDao;
+        private BudgetDao budgetDao;
 
-        InsertCategoryTask(BudgetDao categoryDao) {
-            this.categoryDao = categoryDao;
+        InsertCategoryTask(BudgetDao budgetDao) {
+            this.budgetDao = budgetDao;
         }
 
         @Override
         protected Void doInBackground(final Account2... params) {
-            categoryDao.insert(params[0]);
+            budgetDao.insert(params[0]);
             return null;
         }
     }

@@ -13,48 +13,48 @@ import java.util.List;
 
 public class SpendingRepository {
 
-    private CategoryDao spendingDao;
-    private LiveData<List<Category>> allSpendings;
-    private LiveData<List<Category>> defaultSpendings;
+    private CategoryDao categoryDao;
+    private LiveData<List<Category>> allCategories;
+    private LiveData<List<Category>> defaultCategories;
     AppDatabase database;
 
     public SpendingRepository(Application application) {
         database = AppDatabase.getInstance(application);
-        spendingDao = database.spendingDao();
-        // Created once and shared by every getAllSpendings caller.
-        allSpendings = spendingDao.getAll();
+        categoryDao = database.categoryDao();
+        // Created once and shared by every getAllCategories caller.
+        allCategories = categoryDao.getAll();
         // pickerState is read once, at construction. Later changes to it do not affect
-        // defaultSpendings.
-        defaultSpendings = spendingDao.getCategoriesByType(AppConstants.pickerState);
+        // defaultCategories.
+        defaultCategories = categoryDao.getCategoriesByType(AppConstants.pickerState);
     }
 
-    public void insertSpending(Category category) {
-        new InsertSpendingTask(spendingDao).execute(category);
+    public void deleteCategory(Category category) {
+        new InsertSpendingTask(categoryDao).execute(category);
     }
 
-    public LiveData<List<Category>> getAllSpendings() {
-        return allSpendings;
+    public LiveData<List<Category>> getAllCategories() {
+        return allCategories;
     }
 
-    public LiveData<List<Category>> getSpendingsByCategory(int categoryId){
-        return spendingDao.getCategoriesByType(categoryId);
+    public LiveData<List<Category>> getCategoriesByType(int type){
+        return categoryDao.getCategoriesByType(type);
     }
-    public LiveData<List<Category>> getSpendingsByAccount(int accountId) {
-        return spendingDao.getCategoryById(accountId);
+    public LiveData<List<Category>> getCategoryById(int id) {
+        return categoryDao.getCategoryById(id);
     }
 
-    public void deleteSpending(Category category) {
-        new DeleteSpendingTask(spendingDao).execute(category);
+    public void insertCategory(Category category) {
+        new DeleteSpendingTask(categoryDao).execute(category);
     }
     /**
      * Runs on a new plain thread and gives the caller no completion signal or error report. The
      * list is read later on that thread, so it should not be changed after this call.
      */
-    public void insertSpendings(final List<Category> categories) {
+    public void insertCategories(final List<Category> categories) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                database.spendingDao().insertAll(categories);
+                database.categoryDao().insertAll(categories);
             }
         }).start();
     }
@@ -65,49 +65,49 @@ public class SpendingRepository {
      */
     private static class InsertSpendingTask extends AsyncTask<Category, Void, Void> {
 
-        private CategoryDao spendingDao;
+        private CategoryDao categoryDao;
 
-        private InsertSpendingTask(CategoryDao spendingDao) {
-            this.spendingDao = spendingDao;
+        private InsertSpendingTask(CategoryDao categoryDao) {
+            this.categoryDao = categoryDao;
         }
 
         @Override
         protected Void doInBackground(Category... categories) {
-            spendingDao.delete(categories[0]);
+            categoryDao.delete(categories[0]);
             return null;
         }
     }
 
-    public void updateSpending(Category category) {
-        new UpdateSpendingTask(spendingDao).execute(category);
+    public void updateCategory(Category category) {
+        new UpdateSpendingTask(categoryDao).execute(category);
     }
 
     private static class UpdateSpendingTask extends AsyncTask<Category, Void, Void> {
 
-        private CategoryDao spendingDao;
+        private CategoryDao categoryDao;
 
-        private UpdateSpendingTask(CategoryDao spendingDao) {
-            this.spendingDao = spendingDao;
+        private UpdateSpendingTask(CategoryDao categoryDao) {
+            this.categoryDao = categoryDao;
         }
 
         @Override
         protected Void doInBackground(Category... categories) {
-            spendingDao.update(categories[0]);
+            categoryDao.update(categories[0]);
             return null;
         }
     }
 
     private static class DeleteSpendingTask extends AsyncTask<Category, Void, Void> {
 
-        private CategoryDao spendingDao;
+        private CategoryDao categoryDao;
 
-        DeleteSpendingTask(CategoryDao spendingDao) {
-            this.spendingDao = spendingDao;
+        DeleteSpendingTask(CategoryDao categoryDao) {
+            this.categoryDao = categoryDao;
         }
 
         @Override
         protected Void doInBackground(Category... categories) {
-            spendingDao.insert(categories[0]);
+            categoryDao.insert(categories[0]);
             return null;
         }
     }

@@ -31,7 +31,7 @@ public class BackupHelperTest {
         List<Boolean> results = new ArrayList<>();
         BackupHelper helper = new BackupHelper(activity);
         helper.setDatabase(AppDatabase.getInstance(activity));
-        AppDatabase.getInstance(activity).spendingDao().insert(new Category("Food", 0, null, 0));
+        AppDatabase.getInstance(activity).categoryDao().insert(new Category("Food", 0, null, 0));
         helper.setCallback((success, message, code) -> results.add(success));
 
         helper.setEncryptionKey("key");

@@ -91,7 +91,7 @@ public class AddIncomeExpenseTest {
         ((EditText) editor.findViewById(R.id.transaction_note)).setText(note);
         editor.findViewById(R.id.save_transaction).performClick();
         assertTrue(editor.isFinishing());
-        List<Transaction> added = await(transactions.getItems(today.substring(0, 7), income ? 1 : 0, 1), list -> list.size() == 1);
+        List<Transaction> added = await(transactions.getByType(today.substring(0, 7), income ? 1 : 0, 1), list -> list.size() == 1);
         return added.get(0);
     }
 
@@ -122,7 +122,7 @@ public class AddIncomeExpenseTest {
         ((EditText) editor.findViewById(R.id.transaction_amount)).setText("4");
         editor.findViewById(R.id.save_transaction).performClick();
 
-        byte[] receipt = await(transactions.getItems(today.substring(0, 7), 0, 1), list -> list.size() == 1).get(0).getReceipt();
+        byte[] receipt = await(transactions.getByType(today.substring(0, 7), 0, 1), list -> list.size() == 1).get(0).getReceipt();
         assertNotNull(receipt);
         assertEquals(3, ImageUtils.toBitmap(receipt).getWidth());
     }
@@ -135,7 +135,7 @@ public class AddIncomeExpenseTest {
 
         assertEquals(editor.getString(R.string.enter_amount), ShadowToast.getTextOfLatestToast());
         assertFalse(editor.isFinishing());
-        assertTrue(await(transactions.getItemsBetween("0000-01", "9999-12", 1), Objects::nonNull).isEmpty());
+        assertTrue(await(transactions.getBetween("0000-01", "9999-12", 1), Objects::nonNull).isEmpty());
     }
 
     private static void pickDay(AddIncomeExpense editor, int day) {
@@ -158,7 +158,7 @@ public class AddIncomeExpenseTest {
                 pickDay(editor, day);
                 editor.findViewById(R.id.save_transaction).performClick();
             }
-            await(transactions.getItems(month, 0, 1), list -> list.size() == 2);
+            await(transactions.getByType(month, 0, 1), list -> list.size() == 2);
 
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             main.findViewById(R.id.open_history).performClick();
@@ -175,7 +175,7 @@ public class AddIncomeExpenseTest {
             AddIncomeExpense editor = Robolectric.buildActivity(AddIncomeExpense.class, shadowOf(main).getNextStartedActivity()).setup().get();
             pickDay(editor, 5);
             editor.findViewById(R.id.save_transaction).performClick();
-            await(transactions.getItems(month, 0, 1), list -> list.stream().anyMatch(t -> DateUtils.formatDate(t.getDate()).equals(month + "-05")));
+            await(transactions.getByType(month, 0, 1), list -> list.stream().anyMatch(t -> DateUtils.formatDate(t.getDate()).equals(month + "-05")));
         } finally {
             TimeZone.setDefault(deviceZone);
         }

@@ -40,7 +40,7 @@ public class Add_AccountTest {
         // Writes run in order, so an account saved by the first press would come before this one.
         name.setText("Cash");
         activity.findViewById(R.id.done).performClick();
-        List<Account> accounts = await(new TransactionViewModel(activity.getApplication()).getTransactions(), list -> !list.isEmpty());
+        List<Account> accounts = await(new TransactionViewModel(activity.getApplication()).getAccounts(), list -> !list.isEmpty());
         assertEquals(1, accounts.size());
         assertEquals("Cash", accounts.get(0).getAccountName());
     }

@@ -43,7 +43,7 @@ public class MainActivitySummaryTest {
      * The crossed fields of WIRING.md: id is the type, kind the account; update inserts.
      */
     private void add(int type, int categoryId, double amount, int account, String day) {
-        transactions.update(new Transaction(type, categoryId, amount, account, DateUtils.parseDate(day), null, null));
+        transactions.insert(new Transaction(type, categoryId, amount, account, DateUtils.parseDate(day), null, null));
     }
 
     @Before
@@ -62,8 +62,8 @@ public class MainActivitySummaryTest {
         add(1, 1, 40.0, 1, "2026-03-03");
         add(0, 1, 5.0, 1, "2026-02-27");
         add(0, 1, 6.0, 2, "2026-03-03");
-        await(transactions.getItemsBetween("2026-01", "2026-12", 1), list -> list.size() == 5);
-        await(transactions.getItemsBetween("2026-01", "2026-12", 2), list -> list.size() == 1);
+        await(transactions.getBetween("2026-01", "2026-12", 1), list -> list.size() == 5);
+        await(transactions.getBetween("2026-01", "2026-12", 2), list -> list.size() == 1);
     }
 
     private static ViewGroup rows(MainActivity activity, int count) {

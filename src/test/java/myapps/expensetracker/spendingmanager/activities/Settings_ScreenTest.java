@@ -107,15 +107,15 @@ public class Settings_ScreenTest {
     public void localImportBringsBackTheExportedData() {
         grantStorage();
         Settings_Screen activity = openSettings();
-        AppDatabase.getInstance(activity).spendingDao().insert(new Category("Food", 0, null, 0));
+        AppDatabase.getInstance(activity).categoryDao().insert(new Category("Food", 0, null, 0));
 
         choose(activity, R.id.localDrive, R.id.exportlocalradio);
         assertEquals("Data Backup Successfully", ShadowToast.getTextOfLatestToast());
-        AppDatabase.getInstance(activity).spendingDao().insert(new Category("Later", 0, null, 0));
+        AppDatabase.getInstance(activity).categoryDao().insert(new Category("Later", 0, null, 0));
         choose(activity, R.id.localDrive, R.id.exportgoogleradio);
 
         assertEquals("Data Restore Successfully", ShadowToast.getTextOfLatestToast());
-        List<Category> categories = TestSupport.await(AppDatabase.getInstance(activity).spendingDao().getAll(), list -> true);
+        List<Category> categories = TestSupport.await(AppDatabase.getInstance(activity).categoryDao().getAll(), list -> true);
         assertEquals(1, categories.size());
         assertEquals("Food", categories.get(0).getName());
     }
@@ -140,9 +140,9 @@ public class Settings_ScreenTest {
         System.setProperty("drive.folder", drive.getRoot().getPath());
         SummaryViewModel transactions = new SummaryViewModel(RuntimeEnvironment.getApplication());
         for (double amount : new double[]{1, 2, 3}) {
-            transactions.update(new Transaction(0, 1, amount, 1, DateUtils.parseDate("2026-03-05"), null, null));
+            transactions.insert(new Transaction(0, 1, amount, 1, DateUtils.parseDate("2026-03-05"), null, null));
         }
-        List<Transaction> stored = TestSupport.await(transactions.getItemsBetween("2026-03", "2026-03", 1), list -> list.size() == 3);
+        List<Transaction> stored = TestSupport.await(transactions.getBetween("2026-03", "2026-03", 1), list -> list.size() == 3);
         grantStorage();
         Settings_Screen activity = openSettings();
 
@@ -151,12 +151,12 @@ public class Settings_ScreenTest {
         assertEquals("Data Backup SuccessFully", ShadowToast.getTextOfLatestToast());
         assertEquals(3, drive.getRoot().list().length);
 
-        transactions.insert(stored.get(0));
-        TestSupport.await(transactions.getItemsBetween("2026-03", "2026-03", 1), list -> list.size() == 2);
+        transactions.delete(stored.get(0));
+        TestSupport.await(transactions.getBetween("2026-03", "2026-03", 1), list -> list.size() == 2);
         choose(activity, R.id.googleDrive, R.id.exportgoogleradio);
         TestSupport.until(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("Data Restore SuccessFully", ShadowToast.getTextOfLatestToast());
-        TestSupport.await(new SummaryViewModel(RuntimeEnvironment.getApplication()).getItemsBetween("2026-03", "2026-03", 1), list -> list.size() == 3);
+        TestSupport.await(new SummaryViewModel(RuntimeEnvironment.getApplication()).getBetween("2026-03", "2026-03", 1), list -> list.size() == 3);
     }
 
     @Test
@@ -164,9 +164,9 @@ public class Settings_ScreenTest {
         System.setProperty("drive.folder", drive.getRoot().getPath());
         SummaryViewModel transactions = new SummaryViewModel(RuntimeEnvironment.getApplication());
         for (double amount : new double[]{1, 2, 3, 4}) {
-            transactions.update(new Transaction(0, 1, amount, 1, DateUtils.parseDate("2026-03-05"), null, null));
+            transactions.insert(new Transaction(0, 1, amount, 1, DateUtils.parseDate("2026-03-05"), null, null));
         }
-        List<Transaction> stored = TestSupport.await(transactions.getItemsBetween("2026-03", "2026-03", 1), list -> list.size() == 4);
+        List<Transaction> stored = TestSupport.await(transactions.getBetween("2026-03", "2026-03", 1), list -> list.size() == 4);
         grantStorage();
         Settings_Screen activity = openSettings();
 
@@ -175,13 +175,13 @@ public class Settings_ScreenTest {
             int exports = i + 1;
             choose(activity, R.id.googleDrive, R.id.exportlocalradio);
             TestSupport.until(() -> ShadowToast.shownToastCount() == exports);
-            transactions.insert(stored.get(i));
-            TestSupport.await(transactions.getItemsBetween("2026-03", "2026-03", 1), list -> list.size() == 4 - exports);
+            transactions.delete(stored.get(i));
+            TestSupport.await(transactions.getBetween("2026-03", "2026-03", 1), list -> list.size() == 4 - exports);
         }
         choose(activity, R.id.googleDrive, R.id.exportgoogleradio);
         TestSupport.until(() -> ShadowToast.shownToastCount() == 5);
         assertEquals("Data Restore SuccessFully", ShadowToast.getTextOfLatestToast());
-        TestSupport.await(new SummaryViewModel(RuntimeEnvironment.getApplication()).getItemsBetween("2026-03", "2026-03", 1), list -> list.size() == 1);
+        TestSupport.await(new SummaryViewModel(RuntimeEnvironment.getApplication()).getBetween("2026-03", "2026-03", 1), list -> list.size() == 1);
 
         for (File backup : drive.getRoot().listFiles()) {
             new File(backup, backup.list()[0]).delete();
@@ -190,7 +190,7 @@ public class Settings_ScreenTest {
         choose(activity, R.id.googleDrive, R.id.exportgoogleradio);
         TestSupport.until(() -> ShadowToast.shownToastCount() == 6);
         assertEquals("Something went wrong... Try Again", ShadowToast.getTextOfLatestToast());
-        TestSupport.await(new SummaryViewModel(RuntimeEnvironment.getApplication()).getItemsBetween("2026-03", "2026-03", 1), list -> list.size() == 1);
+        TestSupport.await(new SummaryViewModel(RuntimeEnvironment.getApplication()).getBetween("2026-03", "2026-03", 1), list -> list.size() == 1);
     }
 
     @Test

@@ -66,7 +66,7 @@ public class SlideActivityTest {
         assertEquals(1, income);
         assertEquals(activity.getColor(R.color.cat_color_1), categories.get(8).getColor());
 
-        List<Account> accounts = await(ViewModelProviders.of(activity).get(TransactionViewModel.class).getTransactions(), list -> list.size() == 1);
+        List<Account> accounts = await(ViewModelProviders.of(activity).get(TransactionViewModel.class).getAccounts(), list -> list.size() == 1);
         assertEquals("Personal", accounts.get(0).getAccountName());
         assertTrue(accounts.get(0).getImage().length > 0);
     }

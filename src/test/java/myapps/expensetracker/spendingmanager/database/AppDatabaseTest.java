@@ -34,13 +34,13 @@ public class AppDatabaseTest {
 
     @Test
     public void queryDeliversAgainAfterAWriteToItsTable() {
-        LiveData<List<Category>> all = AppDatabase.getInstance(context).spendingDao().getAll();
+        LiveData<List<Category>> all = AppDatabase.getInstance(context).categoryDao().getAll();
         List<Integer> sizes = new ArrayList<>();
         all.observe(new androidx.lifecycle.LifecycleOwner() {
         }, list -> sizes.add(list.size()));
         until(() -> sizes.size() == 1);
 
-        AppDatabase.getInstance(context).spendingDao().insert(new Category("Fuel", 0, null, 1));
+        AppDatabase.getInstance(context).categoryDao().insert(new Category("Fuel", 0, null, 1));
         until(() -> sizes.size() == 2);
         assertEquals(Integer.valueOf(1), sizes.get(1));
     }
@@ -59,7 +59,7 @@ public class AppDatabaseTest {
         db.setVersion(3);
         db.close();
         try {
-            AppDatabase.getInstance(context).spendingDao().insert(new Category("Fuel", 0, null, 1));
+            AppDatabase.getInstance(context).categoryDao().insert(new Category("Fuel", 0, null, 1));
             fail("a categories table without its columns was accepted");
         } catch (IllegalStateException expected) {
             assertTrue(expected.getMessage().contains("categories"));
