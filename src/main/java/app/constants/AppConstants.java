@@ -25,7 +25,7 @@ public class AppConstants {
     public static int pickerState = 0;
     public static int defaultAccountId = 1;
     public static String defaultAccountName = "Default";
-    public static String selectedCurrency = null;
+    public static String selectedDate = null;
     public static Bitmap defaultIconBitmap = null;
     public static Bitmap placeholderBitmap;
     public static Integer defaultId = 1;

@@ -37,7 +37,7 @@ public final class BudgetDaoImpl implements BudgetDao {
     this.insertAdapter = new EntityInsertionAdapter<Account2>(__db) {
       @Override
       public String createQuery() {
-        // A zero order value reaches budgetId as NULL rather than 0. OR ABORT makes a duplicate
+        // A zero id reaches budgetId as NULL rather than 0. OR ABORT makes a duplicate
         // key fail instead of replacing the row.
         return "INSERT OR ABORT INTO `budget` (`budgetId`,`budget_amount`,`budget_account_id`,`budgetDate`) VALUES (nullif(?, 0),?,?,?)";
       }
@@ -105,11 +105,11 @@ public final class BudgetDaoImpl implements BudgetDao {
   }
 
   @Override
-  public void insert(final Account2 account2) {
+  public void insert(final Account2 budget) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      this.insertAdapter.insert(account2);
+      this.insertAdapter.insert(budget);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
@@ -117,11 +117,11 @@ public final class BudgetDaoImpl implements BudgetDao {
   }
 
   @Override
-  public void update(final Account2 account) {
+  public void update(final Account2 budget) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      this.updateAdapter.handle(account);
+      this.updateAdapter.handle(budget);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
@@ -129,59 +129,59 @@ public final class BudgetDaoImpl implements BudgetDao {
   }
 
   @Override
-  public LiveData<List<Account2>> getBudgetsByMonth(final String myDate, final int budget_account_id) {
-    // strftime('%Y-%m') reduces budgetDate to year and month, so myDate must have exactly that
+  public LiveData<List<Account2>> getBudgetsByMonth(final String month, final int accountId) {
+    // strftime('%Y-%m') reduces budgetDate to year and month, so month must have exactly that
     // form: a four-digit year, a dash, then a two-digit month. Rows whose date strftime cannot
     // parse give NULL and never match.
     final String _sql = "SELECT * from budget WHERE strftime('%Y-%m', budgetDate) =?  AND budget_account_id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    // A null myDate compares as NULL in SQL, so the query then returns no rows.
-    if (myDate == null) {
+    // A null month compares as NULL in SQL, so the query then returns no rows.
+    if (month == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, myDate);
+      _statement.bindString(_argIndex, month);
     }
     _argIndex = 2;
-    _statement.bindLong(_argIndex, budget_account_id);
+    _statement.bindLong(_argIndex, accountId);
     return this.database.getInvalidationTracker().createLiveData(new String[] {"budget"}, false, new Callable<List<Account2>>() {
       @Override
       public List<Account2> call() {
         final Cursor _cursor = DBUtil.query(BudgetDaoImpl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "budgetId");
-          final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "budget_amount");
-          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "budget_account_id");
-          final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "budgetDate");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "budgetId");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "budget_amount");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "budget_account_id");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "budgetDate");
           final List<Account2> _result = new ArrayList<Account2>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Account2 _item;
             _item = new Account2();
-            final int _tmpOrder;
-            _tmpOrder = _cursor.getInt(_cursorIndexOfOrder);
-            _item.setId(_tmpOrder);
-            final Double _tmpBalance;
-            if (_cursor.isNull(_cursorIndexOfBalance)) {
-              _tmpBalance = null;
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            _item.setId(_tmpId);
+            final Double _tmpAmount;
+            if (_cursor.isNull(_cursorIndexOfAmount)) {
+              _tmpAmount = null;
             } else {
               // The amount stays a Double, so a NULL budget_amount is kept as null rather than 0.
-              _tmpBalance = _cursor.getDouble(_cursorIndexOfBalance);
+              _tmpAmount = _cursor.getDouble(_cursorIndexOfAmount);
             }
-            _item.setAmount(_tmpBalance);
-            final int _tmpType;
-            _tmpType = _cursor.getInt(_cursorIndexOfType);
-            _item.setAccountId(_tmpType);
-            final Date _tmpCreatedDate;
+            _item.setAmount(_tmpAmount);
+            final int _tmpAccountId;
+            _tmpAccountId = _cursor.getInt(_cursorIndexOfAccountId);
+            _item.setAccountId(_tmpAccountId);
+            final Date _tmpDate;
             final String _tmp;
-            if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
+            if (_cursor.isNull(_cursorIndexOfDate)) {
               _tmp = null;
             } else {
-              _tmp = _cursor.getString(_cursorIndexOfCreatedDate);
+              _tmp = _cursor.getString(_cursorIndexOfDate);
             }
             // A null budgetDate is still passed to DateUtils.parseDate, so the item's date depends
             // on what parseDate returns for null.
-            _tmpCreatedDate = DateUtils.parseDate(_tmp);
-            _item.setDate(_tmpCreatedDate);
+            _tmpDate = DateUtils.parseDate(_tmp);
+            _item.setDate(_tmpDate);
             _result.add(_item);
           }
           return _result;

@@ -46,7 +46,7 @@ public final class TransactionDaoImpl implements TransactionDao {
     this.insertionAdapter = new EntityInsertionAdapter<Transaction>(__db) {
       @Override
       public String createQuery() {
-        // nullif(?, 0) sends a zero key as NULL, so an entity whose accountId is 0 inserts with no
+        // nullif(?, 0) sends a zero key as NULL, so an entity whose id is 0 inserts with no
         // explicit spendingId. For an INTEGER PRIMARY KEY column, SQLite then assigns the next
         // rowid. OR ABORT makes a key clash throw and undoes only this statement.
         return "INSERT OR ABORT INTO `spending` (`spendingId`,`spending_type`,`spending_category_id`,`spending_amount`,`spending_account_holder_id`,`transactionDate`,`spending_notes`,`image`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
@@ -54,8 +54,8 @@ public final class TransactionDaoImpl implements TransactionDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final Transaction entity) {
-        // Positions follow the column list in the SQL above. accountId fills spendingId, id fills
-        // spending_type, and kind fills spending_account_holder_id. The row readers map those
+        // Positions follow the column list in the SQL above. id fills spendingId, type fills
+        // spending_type, and accountId fills spending_account_holder_id. The row readers map those
         // columns back to the same setters, so changing only one side swaps values on the round
         // trip.
         statement.bindLong(1, entity.getId());
@@ -127,7 +127,7 @@ public final class TransactionDaoImpl implements TransactionDao {
         } else {
           statement.bindBlob(8, entity.getReceipt());
         }
-        // Position 9 feeds the WHERE clause and carries the same accountId as position 1. The row
+        // Position 9 feeds the WHERE clause and carries the same id as position 1. The row
         // is therefore found by its current spendingId and keeps it. If no row has that key,
         // nothing changes and no error is raised.
         statement.bindLong(9, entity.getId());
@@ -216,11 +216,11 @@ public final class TransactionDaoImpl implements TransactionDao {
       public List<Transaction> call() {
         final Cursor _cursor = androidx.room.util.DBUtil.query(TransactionDaoImpl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfAccountId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spendingId");
-          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_type");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spendingId");
+          final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_type");
           final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_category_id");
           final int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_amount");
-          final int _cursorIndexOfTransactionType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_account_holder_id");
+          final int _cursorIndexOfAccountId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_account_holder_id");
           final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transactionDate");
           final int _cursorIndexOfNote = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_notes");
           final int _cursorIndexOfReceipt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
@@ -230,21 +230,21 @@ public final class TransactionDaoImpl implements TransactionDao {
           while (_cursor.moveToNext()) {
             final Transaction _item;
             _item = new Transaction();
-            final int _tmpAccountId;
-            _tmpAccountId = _cursor.getInt(_cursorIndexOfAccountId);
-            _item.setId(_tmpAccountId);
             final int _tmpId;
             _tmpId = _cursor.getInt(_cursorIndexOfId);
-            _item.setType(_tmpId);
+            _item.setId(_tmpId);
+            final int _tmpType;
+            _tmpType = _cursor.getInt(_cursorIndexOfType);
+            _item.setType(_tmpType);
             final int _tmpCategoryId;
             _tmpCategoryId = _cursor.getInt(_cursorIndexOfCategoryId);
             _item.setCategoryId(_tmpCategoryId);
             final double _tmpAmount;
             _tmpAmount = _cursor.getDouble(_cursorIndexOfAmount);
             _item.setAmount(_tmpAmount);
-            final int _tmpKind;
-            _tmpKind = _cursor.getInt(_cursorIndexOfTransactionType);
-            _item.setAccountId(_tmpKind);
+            final int _tmpAccountId;
+            _tmpAccountId = _cursor.getInt(_cursorIndexOfAccountId);
+            _item.setAccountId(_tmpAccountId);
             final Date _tmpDate;
             final String _tmp;
             // A NULL transactionDate is passed to parseDate as null instead of being skipped, so
@@ -446,11 +446,11 @@ public final class TransactionDaoImpl implements TransactionDao {
       public List<Transaction> call() {
         final Cursor _cursor = androidx.room.util.DBUtil.query(TransactionDaoImpl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfAccountId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spendingId");
-          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_type");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spendingId");
+          final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_type");
           final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_category_id");
           final int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_amount");
-          final int _cursorIndexOfTransactionType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_account_holder_id");
+          final int _cursorIndexOfAccountId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_account_holder_id");
           final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transactionDate");
           final int _cursorIndexOfNote = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_notes");
           final int _cursorIndexOfReceipt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
@@ -458,21 +458,21 @@ public final class TransactionDaoImpl implements TransactionDao {
           while (_cursor.moveToNext()) {
             final Transaction _item;
             _item = new Transaction();
-            final int _tmpAccountId;
-            _tmpAccountId = _cursor.getInt(_cursorIndexOfAccountId);
-            _item.setId(_tmpAccountId);
             final int _tmpId;
             _tmpId = _cursor.getInt(_cursorIndexOfId);
-            _item.setType(_tmpId);
+            _item.setId(_tmpId);
+            final int _tmpType;
+            _tmpType = _cursor.getInt(_cursorIndexOfType);
+            _item.setType(_tmpType);
             final int _tmpCategoryId;
             _tmpCategoryId = _cursor.getInt(_cursorIndexOfCategoryId);
             _item.setCategoryId(_tmpCategoryId);
             final double _tmpAmount;
             _tmpAmount = _cursor.getDouble(_cursorIndexOfAmount);
             _item.setAmount(_tmpAmount);
-            final int _tmpKind;
-            _tmpKind = _cursor.getInt(_cursorIndexOfTransactionType);
-            _item.setAccountId(_tmpKind);
+            final int _tmpAccountId;
+            _tmpAccountId = _cursor.getInt(_cursorIndexOfAccountId);
+            _item.setAccountId(_tmpAccountId);
             final Date _tmpDate;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfDate)) {
@@ -534,11 +534,11 @@ public final class TransactionDaoImpl implements TransactionDao {
       public List<Transaction> call() {
         final Cursor _cursor = androidx.room.util.DBUtil.query(TransactionDaoImpl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfAccountId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spendingId");
-          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_type");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spendingId");
+          final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_type");
           final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_category_id");
           final int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_amount");
-          final int _cursorIndexOfTransactionType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_account_holder_id");
+          final int _cursorIndexOfAccountId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_account_holder_id");
           final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transactionDate");
           final int _cursorIndexOfNote = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_notes");
           final int _cursorIndexOfReceipt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
@@ -546,21 +546,21 @@ public final class TransactionDaoImpl implements TransactionDao {
           while (_cursor.moveToNext()) {
             final Transaction _item;
             _item = new Transaction();
-            final int _tmpAccountId;
-            _tmpAccountId = _cursor.getInt(_cursorIndexOfAccountId);
-            _item.setId(_tmpAccountId);
             final int _tmpId;
             _tmpId = _cursor.getInt(_cursorIndexOfId);
-            _item.setType(_tmpId);
+            _item.setId(_tmpId);
+            final int _tmpType;
+            _tmpType = _cursor.getInt(_cursorIndexOfType);
+            _item.setType(_tmpType);
             final int _tmpCategoryId;
             _tmpCategoryId = _cursor.getInt(_cursorIndexOfCategoryId);
             _item.setCategoryId(_tmpCategoryId);
             final double _tmpAmount;
             _tmpAmount = _cursor.getDouble(_cursorIndexOfAmount);
             _item.setAmount(_tmpAmount);
-            final int _tmpKind;
-            _tmpKind = _cursor.getInt(_cursorIndexOfTransactionType);
-            _item.setAccountId(_tmpKind);
+            final int _tmpAccountId;
+            _tmpAccountId = _cursor.getInt(_cursorIndexOfAccountId);
+            _item.setAccountId(_tmpAccountId);
             final Date _tmpDate;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfDate)) {
@@ -618,11 +618,11 @@ public final class TransactionDaoImpl implements TransactionDao {
       public List<Transaction> call() {
         final Cursor _cursor = androidx.room.util.DBUtil.query(TransactionDaoImpl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfAccountId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spendingId");
-          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_type");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spendingId");
+          final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_type");
           final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_category_id");
           final int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_amount");
-          final int _cursorIndexOfTransactionType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_account_holder_id");
+          final int _cursorIndexOfAccountId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_account_holder_id");
           final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transactionDate");
           final int _cursorIndexOfNote = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_notes");
           final int _cursorIndexOfReceipt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
@@ -630,21 +630,21 @@ public final class TransactionDaoImpl implements TransactionDao {
           while (_cursor.moveToNext()) {
             final Transaction _item;
             _item = new Transaction();
-            final int _tmpAccountId;
-            _tmpAccountId = _cursor.getInt(_cursorIndexOfAccountId);
-            _item.setId(_tmpAccountId);
             final int _tmpId;
             _tmpId = _cursor.getInt(_cursorIndexOfId);
-            _item.setType(_tmpId);
+            _item.setId(_tmpId);
+            final int _tmpType;
+            _tmpType = _cursor.getInt(_cursorIndexOfType);
+            _item.setType(_tmpType);
             final int _tmpCategoryId;
             _tmpCategoryId = _cursor.getInt(_cursorIndexOfCategoryId);
             _item.setCategoryId(_tmpCategoryId);
             final double _tmpAmount;
             _tmpAmount = _cursor.getDouble(_cursorIndexOfAmount);
             _item.setAmount(_tmpAmount);
-            final int _tmpKind;
-            _tmpKind = _cursor.getInt(_cursorIndexOfTransactionType);
-            _item.setAccountId(_tmpKind);
+            final int _tmpAccountId;
+            _tmpAccountId = _cursor.getInt(_cursorIndexOfAccountId);
+            _item.setAccountId(_tmpAccountId);
             final Date _tmpDate;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfDate)) {

@@ -103,11 +103,11 @@ public class AccountListFragment extends Fragment {
                         // Id 1 is refused with a toast. This literal has to stay equal to
                         // AppConstants.defaultAccountId.
                         if (id != 1) {
-                            Account tempCategory = new Account();
-                            tempCategory.setAccountId(id);
-                            accountViewModel.delete(tempCategory);
-                            Transaction iExpense = new Transaction();
-                            iExpense.setAccountId(id);
+                            Account tempAccount = new Account();
+                            tempAccount.setAccountId(id);
+                            accountViewModel.delete(tempAccount);
+                            Transaction tempTransaction = new Transaction();
+                            tempTransaction.setAccountId(id);
                             selectionViewModel.deleteByAccount(id);
                         } else {
                             Toast.makeText(activity, "Default account can't be deleted", Toast.LENGTH_SHORT).show();

@@ -137,8 +137,8 @@ public class ExpenseCategoriesFragment extends Fragment {
                         Category tempCategory = new Category();
                         tempCategory.setId(categoryID);
                         categoryViewModel.delete(tempCategory);
-                        Transaction iExpense = new Transaction();
-                        iExpense.setAccountId(categoryID);
+                        Transaction tempTransaction = new Transaction();
+                        tempTransaction.setAccountId(categoryID);
                         selectionViewModel.deleteByCategory(categoryID);
                     }
                 });

@@ -46,7 +46,7 @@ import myapps.expensetracker.spendingmanager.utilities.Navigator;
 public class HistoryFragment extends Fragment {
 
     /**
-     * AppConstants.selectedCurrency must match this pattern exactly, including the numeric zone
+     * AppConstants.selectedDate must match this pattern exactly, including the numeric zone
      * offset after the seconds, or parsing fails.
      */
     SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ssZ");
@@ -103,8 +103,8 @@ public class HistoryFragment extends Fragment {
             }
 
             @Override
-            public void onTransactionClick(int transactionId, int categoryId, int accountId, int type, int kind, double amount, String date, String note) {
-                Navigator.getInstance().openTransactionEditor(activity, AddIncomeExpense.class, AppConstants.requestEditTransaction, categoryId, accountId, type, kind, amount, date, note);
+            public void onTransactionClick(int position, int transactionId, int categoryId, int type, int accountId, double amount, String date, String note) {
+                Navigator.getInstance().openTransactionEditor(activity, AddIncomeExpense.class, AppConstants.requestEditTransaction, transactionId, categoryId, type, accountId, amount, date, note);
             }
         });
     }
@@ -294,7 +294,7 @@ public class HistoryFragment extends Fragment {
      */
     private void parseStartDate() {
         try {
-            this.currentDate = inputFormat.parse(AppConstants.selectedCurrency);
+            this.currentDate = inputFormat.parse(AppConstants.selectedDate);
         } catch (ParseException exception) {
             exception.printStackTrace();
         }

@@ -40,7 +40,6 @@ public class RecordViewModelTest {
         assertEquals(2, await(categories.getByType(0), list -> list.size() == 2).size());
         assertEquals("Fuel", await(categories.getById(fuel.getId()), list -> list.size() == 1).get(0).getName());
 
-        // delete(c) inserts, update(c) changes, insert(c) removes: the crossed names of WIRING.md.
         categories.insert(new Category("Travel", 0, null, 14));
         await(categories.getRecords(), list -> list.size() == 4);
         fuel.setName("Petrol");

@@ -21,9 +21,6 @@ import testsupport.TestSupport;
 public class SummaryViewModelTest {
     private SummaryViewModel transactions;
 
-    /**
-     * The crossed fields of WIRING.md: id is the type, kind the account.
-     */
     private void add(int type, int categoryId, double amount, int account, String day) {
         transactions.insert(new Transaction(type, categoryId, amount, account, DateUtils.parseDate(day), null, null));
     }

@@ -26,7 +26,6 @@ public class TransactionViewModelTest {
 
     @Test
     public void storesListsFindsChangesAndRemovesAccounts() {
-        // update(a) inserts, delete(a) updates, insert(a) removes.
         accounts.insert(new Account("Personal", new byte[]{7}));
         await(accounts.getAccounts(), list -> list.size() == 1);
         accounts.insert(new Account("Business", null));

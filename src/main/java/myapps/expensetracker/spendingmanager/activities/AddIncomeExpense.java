@@ -35,8 +35,7 @@ import myapps.expensetracker.spendingmanager.R;
 /**
  * Adds a transaction (MainActivity, AppConstants.requestAddTransaction), or edits the one whose
  * values Navigator.openTransactionEditor hands over (AppConstants.requestEditTransaction): type,
- * amount, category, date, note and receipt. SummaryViewModel's update inserts and its delete
- * updates.
+ * amount, category, date, note and receipt.
  */
 public class AddIncomeExpense extends AppCompatActivity {
     private static final int requestSelectCategory = 10;
@@ -149,7 +148,6 @@ public class AddIncomeExpense extends AppCompatActivity {
             Toast.makeText(this, R.string.enter_amount, Toast.LENGTH_SHORT).show();
             return;
         }
-        // WIRING.md: id is the type, kind the account, accountId the row key.
         Transaction transaction = new Transaction(type, categoryId, Double.parseDouble(amount), accountId, date.getTime(),
                 noteText.getText().toString(), receipt != null ? ImageUtils.toBytes(receipt) : null);
         if (editing) {

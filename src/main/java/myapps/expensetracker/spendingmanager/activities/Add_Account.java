@@ -41,7 +41,6 @@ public class Add_Account extends AppCompatActivity {
             return;
         }
         Bitmap bitmap = ((BitmapDrawable) ResourcesCompat.getDrawable(getResources(), R.drawable.avatar_4, null)).getBitmap();
-        // update inserts the account.
         accountViewModel.insert(new Account(name, ImageUtils.toBytes(bitmap)));
         setResult(RESULT_OK);
         finish();

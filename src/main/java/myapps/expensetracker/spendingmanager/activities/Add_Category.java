@@ -119,9 +119,6 @@ public class Add_Category extends AppCompatActivity {
         });
     }
 
-    /**
-     * delete(c) inserts a category and update(c) changes one (shared/WIRING.md).
-     */
     private void save() {
         String name = nameEdit.getText().toString().trim();
         if (name.isEmpty()) {

@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
 
         String currencySymbol = PrefsStore.getInstance(this).getString("currency_symbol");
         if (currencySymbol != null) AppConstants.currencySymbol = currencySymbol;
-        AppConstants.selectedCurrency = new SimpleDateFormat("yyyy-MM-dd HH:mm:ssZ").format(AppConstants.calendar.getTime());
+        AppConstants.selectedDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ssZ").format(AppConstants.calendar.getTime());
         SelectedPeriod.current = new SimpleDateFormat("yyyy-MM").format(AppConstants.calendar.getTime());
 
         setClickListeners();

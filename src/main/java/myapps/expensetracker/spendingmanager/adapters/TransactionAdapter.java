@@ -33,7 +33,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     int transactionId;
     int categoryId;
     int type;
-    int itemId;
+    int accountId;
     double amount;
     /**
      * Stored-form pattern: date, 24-hour time, then a numeric zone offset such as +0000. Both
@@ -41,7 +41,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
      */
     SimpleDateFormat storedDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ssZ");
     Date selectedDate = null;
-    String selectedDate2;
+    String selectedDateText;
     String notes = null;
     byte[] receiptImage = null;
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ssZ");
@@ -162,7 +162,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     }
 
     public interface OnTransactionClickListener {
-        void onTransactionClick(int position, int transactionId, int categoryId, int type, int itemId, double amount, String selectedDate2, String notes);
+        void onTransactionClick(int position, int transactionId, int categoryId, int type, int accountId, double amount, String selectedDateText, String notes);
 
         void onTransactionLongClick(int transactionId);
     }
@@ -191,11 +191,11 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
                         transactionId = transactions.get(getAdapterPosition()).getId();
                         categoryId = transactions.get(getAdapterPosition()).getCategoryId();
                         type = transactions.get(getAdapterPosition()).getType();
-                        itemId = transactions.get(getAdapterPosition()).getAccountId();
+                        accountId = transactions.get(getAdapterPosition()).getAccountId();
                         amount = transactions.get(getAdapterPosition()).getAmount();
                         // Use the clicked item's own date, not the last bound one
                         Date clickedDate = transactions.get(getAdapterPosition()).getDate();
-                        selectedDate2 = clickedDate != null ? dateFormat.format(clickedDate) : null;
+                        selectedDateText = clickedDate != null ? dateFormat.format(clickedDate) : null;
                         notes = transactions.get(getAdapterPosition()).getNote();
                         receiptImage = transactions.get(getAdapterPosition()).getReceipt();
                         // The receipt is decoded into the shared static AppConstants.cachedBitmap.
@@ -207,7 +207,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
                             AppConstants.cachedBitmap = null;
                         }
 
-                        listener.onTransactionClick(getAdapterPosition(), transactionId, categoryId, type, itemId, amount, selectedDate2, notes);
+                        listener.onTransactionClick(getAdapterPosition(), transactionId, categoryId, type, accountId, amount, selectedDateText, notes);
                     }
                 }
             });

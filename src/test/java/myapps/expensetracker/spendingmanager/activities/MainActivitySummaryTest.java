@@ -39,9 +39,6 @@ public class MainActivitySummaryTest {
         return category;
     }
 
-    /**
-     * The crossed fields of WIRING.md: id is the type, kind the account; update inserts.
-     */
     private void add(int type, int categoryId, double amount, int account, String day) {
         transactions.insert(new Transaction(type, categoryId, amount, account, DateUtils.parseDate(day), null, null));
     }

@@ -35,7 +35,7 @@ public class MainActivityTest {
         Robolectric.buildActivity(MainActivity.class).setup();
 
         assertEquals("€", AppConstants.currencySymbol);
-        assertTrue(AppConstants.selectedCurrency, AppConstants.selectedCurrency.matches("2024-03-05 10:20:30[+-]\\d{4}"));
+        assertTrue(AppConstants.selectedDate, AppConstants.selectedDate.matches("2024-03-05 10:20:30[+-]\\d{4}"));
         assertEquals("2024-03", SelectedPeriod.current);
     }
 }
