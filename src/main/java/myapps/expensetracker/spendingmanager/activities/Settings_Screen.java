@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -189,30 +190,30 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
             }
 
             Set<String> restored = new HashSet<>();
-            for (com.google.api.services.drive.model.File file1 : result.getFiles()) {
+            for (com.google.api.services.drive.model.File driveFile : result.getFiles()) {
                 Log.d(TAG,"There 2");
-                System.out.printf("Found file: %s (%s) %s\n",  file1.getName(), file1.getId(), file1.getCreatedTime());
+                System.out.printf("Found file: %s (%s) %s\n",  driveFile.getName(), driveFile.getId(), driveFile.getCreatedTime());
                 Log.d(TAG,"There 2");
-                Log.d(TAG, "Found file: %s (%s) %s\n " + file1.getName() + " " + file1.getId() + " " + file1.getCreatedTime());
+                Log.d(TAG, "Found file: %s (%s) %s\n " + driveFile.getName() + " " + driveFile.getId() + " " + driveFile.getCreatedTime());
 
                 FileOutputStream fileOutputStream = null;
                 Drive.Files.Get downloadRequest = null;
                 // Only entries named exactly like the three database files are written to disk,
                 // and everything else is skipped. Of several entries with one name, only the
                 // first, the newest, is written.
-                if (!restored.add(file1.getName())) continue;
-                if (file1.getName().equals("app_database")){
-                  Log.d(TAG, "File 1:" + file1.getName());
+                if (!restored.add(driveFile.getName())) continue;
+                if (driveFile.getName().equals("app_database")){
+                  Log.d(TAG, "File 1:" + driveFile.getName());
                   fileOutputStream  = new FileOutputStream(dbPath);
-                  downloadRequest  = driveService.files().get(file1.getId());
-                } else if (file1.getName().equals("app_database-shm")) {
-                    Log.d(TAG, "File 2:" + file1.getName());
+                  downloadRequest  = driveService.files().get(driveFile.getId());
+                } else if (driveFile.getName().equals("app_database-shm")) {
+                    Log.d(TAG, "File 2:" + driveFile.getName());
                     fileOutputStream  = new FileOutputStream(dbShmPath);
-                    downloadRequest  = driveService.files().get(file1.getId());
-                } else if (file1.getName().equals("app_database-wal")) {
-                    Log.d(TAG, "File 3:" + file1.getName());
+                    downloadRequest  = driveService.files().get(driveFile.getId());
+                } else if (driveFile.getName().equals("app_database-wal")) {
+                    Log.d(TAG, "File 3:" + driveFile.getName());
                     fileOutputStream  = new FileOutputStream(dbWalPath);
-                    downloadRequest  = driveService.files().get(file1.getId());
+                    downloadRequest  = driveService.files().get(driveFile.getId());
                 }else continue;
                 downloadRequest.executeMediaAndDownloadTo(fileOutputStream);
                 fileOutputStream.close();
@@ -477,39 +478,38 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * s labels the export choice and d the import choice. When mode is true they lead to the local
-     * BackupHelper work. When false they lead to the Drive task.
+     * exportText labels the export choice and importText the import choice. When localMode is
+     * true they lead to the local BackupHelper work. When false they lead to the Drive task.
      */
-    void showDriveDialog(String s,String d, boolean mode) { // mode is true for the local drive
+    void showDriveDialog(String exportText,String importText, boolean localMode) { // localMode is true for the local drive
         Dialog localGoogle = new Dialog(this);
         localGoogle.setContentView(R.layout.local_google_drive_layout);
         localGoogle.getWindow().setBackgroundDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, android.R.color.transparent));
-        // Width -1 and height -2 are ViewGroup.LayoutParams.MATCH_PARENT and WRAP_CONTENT.
-        localGoogle.getWindow().setLayout(-1, -2);// set width and height of dialog
+        localGoogle.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);// set width and height of dialog
         localGoogle.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
         localGoogle.setCancelable(false);
         localGoogle.show();
-        RadioButton localRadio = localGoogle.findViewById(R.id.exportlocalradio);
-        RadioButton googleRadio = localGoogle.findViewById(R.id.exportgoogleradio);
+        RadioButton exportRadio = localGoogle.findViewById(R.id.exportlocalradio);
+        RadioButton importRadio = localGoogle.findViewById(R.id.exportgoogleradio);
         CardView localGoogleOk = localGoogle.findViewById(R.id.okexport_localgoogle);
         CardView localGoogleCancel = localGoogle.findViewById(R.id.cancelexport_localgoogle);
-        localRadio.setText(s);
-        googleRadio.setText(d);
-        localRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        exportRadio.setText(exportText);
+        importRadio.setText(importText);
+        exportRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Clearing the other radio keeps at most one choice checked, so only one OK branch
                 // can match.
                 if (isChecked) {
-                    googleRadio.setChecked(false);
+                    importRadio.setChecked(false);
                 }
             }
         });
-        googleRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        importRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                        localRadio.setChecked(false);
+                        exportRadio.setChecked(false);
                 }
             }
         });
@@ -517,14 +517,14 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
             @Override
             public void onClick(View view) {
                 // With neither radio checked, OK does nothing and the dialog stays open.
-                if (localRadio.isChecked() && mode == true) {
-                    localGoogle.dismiss(); // local mode
+                if (exportRadio.isChecked() && localMode == true) {
+                    localGoogle.dismiss(); // local localMode
                     startBackupWork();
-                } else if (googleRadio.isChecked() && mode == true) {
-                    localGoogle.dismiss(); // local mode
+                } else if (importRadio.isChecked() && localMode == true) {
+                    localGoogle.dismiss(); // local localMode
                     startRestoreWork();
-                } else if (localRadio.isChecked() && mode == false) {
-                    localGoogle.dismiss(); // google mode
+                } else if (exportRadio.isChecked() && localMode == false) {
+                    localGoogle.dismiss(); // google localMode
                     // DriveSyncTask reads isBackupMode, including after the sign-in round trip, so
                     // it is set before either path starts.
                     isBackupMode = true;
@@ -534,9 +534,9 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
                     } else {
                         startGoogleSignIn();
                     }
-                } else if (googleRadio.isChecked() && mode == false) {
+                } else if (importRadio.isChecked() && localMode == false) {
                     localGoogle.dismiss();
-                    isBackupMode = false; // google mode
+                    isBackupMode = false; // google localMode
                     Log.d(TAG, account + " sign In");
                     if (account != null) {
                         startSyncTask();
@@ -653,17 +653,17 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
             String permissionMessage = "";
             // if permission given , show options to export and import local and google drive
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                String s1;
-                String s2;
+                String exportText;
+                String importText;
                 if (localMode == true){
-                    s1 = "Export to Local Drive";
-                    s2 = "Import From Local Drive";
+                    exportText = "Export to Local Drive";
+                    importText = "Import From Local Drive";
                 }
                 else {
-                    s1 = "Export to Google Drive";
-                    s2 = "Import From Google Drive";
+                    exportText = "Export to Google Drive";
+                    importText = "Import From Google Drive";
                 }
-                showDriveDialog(s1,s2,localMode);
+                showDriveDialog(exportText,importText,localMode);
 
                 permissionMessage = "Permission Granted, Now you can use local drive .";
             } else {

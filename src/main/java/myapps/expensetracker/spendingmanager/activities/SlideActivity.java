@@ -240,20 +240,20 @@ public class SlideActivity extends AppCompatActivity {
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
                 // Do nothing
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Do nothing
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
 
-                // arg0 is zero-based, so with three pages index 2 is the last one and shows DONE.
-                if (arg0 + 1 == pageNumbers.size()) {
+                // position is zero-based, so with three pages index 2 is the last one and shows DONE.
+                if (position + 1 == pageNumbers.size()) {
                     nextButton.setVisibility(View.VISIBLE);
                     nextButton.setText("DONE");
                 } else {

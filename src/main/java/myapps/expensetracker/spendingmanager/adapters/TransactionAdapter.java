@@ -103,11 +103,11 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
                 formattedDate = dateFormat.format(selectedDate);
                 // Uses the default locale: day and short month name, a comma, then the short
                 // weekday name.
-                SimpleDateFormat sdf = new SimpleDateFormat("EEE");
-                SimpleDateFormat sdf2 = new SimpleDateFormat("dd MMM");
-                String dName  = sdf.format(selectedDate);
-                String mName = sdf2.format(selectedDate);
-                holder.dateText.setText(mName + "," + " " + dName);
+                SimpleDateFormat dayFormat = new SimpleDateFormat("EEE");
+                SimpleDateFormat dayMonthFormat = new SimpleDateFormat("dd MMM");
+                String dayName  = dayFormat.format(selectedDate);
+                String dayMonth = dayMonthFormat.format(selectedDate);
+                holder.dateText.setText(dayMonth + "," + " " + dayName);
             } else {
                 holder.dateText.setText("");
             }
