@@ -166,7 +166,7 @@ public class ExpenseCategoriesFragment extends Fragment {
 
     private void bindViews(View view){
         recyclerView = view.findViewById(R.id.category_recycler);
-        addButton = ((ImageView) requireActivity().findViewById(R.id.transaction_category_icon));
+        addButton = requireActivity().findViewById(R.id.transaction_category_icon);
         categoryNameText = requireActivity().findViewById(R.id.transaction_category_name);
     }
 }

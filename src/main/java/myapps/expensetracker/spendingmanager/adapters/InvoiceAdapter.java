@@ -83,7 +83,7 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceAdapter.InvoiceV
         CardView card;
         public InvoiceViewHolder(@NonNull View itemView, int viewType) {
             super(itemView);
-            categoryName = (TextView)itemView.findViewById(R.id.invoice_category_name);
+            categoryName = itemView.findViewById(R.id.invoice_category_name);
             amount = itemView.findViewById(R.id.invoice_currecny_amount);
             icon = itemView.findViewById(R.id.invoice_category_icon);
             background = itemView.findViewById(R.id.bg_view);
