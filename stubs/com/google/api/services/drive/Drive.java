@@ -12,7 +12,7 @@ import java.util.Date;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.http.FileContent;
 import com.google.api.client.http.HttpTransport;
-import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.client.json.JsonFactory;
 
 public class Drive {
     /**
@@ -34,7 +34,7 @@ public class Drive {
      * The builder.
      */
     public static class Builder {
-        public Builder(HttpTransport transport, GsonFactory jsonFactory, GoogleAccountCredential credential) {
+        public Builder(HttpTransport transport, JsonFactory jsonFactory, GoogleAccountCredential credential) {
         }
 
         /**
@@ -91,7 +91,7 @@ public class Drive {
              * execute: stores the content under a new id; content that can't be read stores nothing.
              */
             public com.google.api.services.drive.model.File execute() throws IOException {
-                byte[] bytes = java.nio.file.Files.readAllBytes(content.file.toPath());
+                byte[] bytes = java.nio.file.Files.readAllBytes(content.getFile().toPath());
                 long id = System.currentTimeMillis();
                 while (new File(folder, Long.toString(id)).exists()) {
                     id++;
