@@ -9,7 +9,7 @@ public final class ContextCompat {
     }
 
     /**
-     * checkSelfPermission: 0 when granted.
+     * 0 when granted.
      */
     public static int checkSelfPermission(Context context, String permission) {
         return context.checkSelfPermission(permission);

@@ -21,9 +21,6 @@ public class Fragment implements LifecycleOwner {
     public Fragment() {
     }
 
-    /**
-     * onCreate.
-     */
     public void onCreate(Bundle savedInstanceState) {
     }
 
@@ -31,9 +28,6 @@ public class Fragment implements LifecycleOwner {
         return null;
     }
 
-    /**
-     * onViewCreated.
-     */
     public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
@@ -54,9 +48,6 @@ public class Fragment implements LifecycleOwner {
         return activity;
     }
 
-    /**
-     * getString.
-     */
     public String getString(int resId) {
         return requireActivity().getString(resId);
     }

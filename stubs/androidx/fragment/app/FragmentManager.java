@@ -27,9 +27,6 @@ public class FragmentManager {
         return activity;
     }
 
-    /**
-     * beginTransaction.
-     */
     public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(this);
     }

@@ -16,7 +16,7 @@ public class FragmentTransaction {
     }
 
     /**
-     * replace: the fragment's view takes the container's place.
+     * The fragment's view takes the container's place.
      */
     public FragmentTransaction replace(int containerViewId, Fragment fragment) {
         operations.add(() -> manager.replace(containerViewId, fragment));
@@ -24,7 +24,7 @@ public class FragmentTransaction {
     }
 
     /**
-     * commit: runs on the next main-looper turn, so a container in a view still being built
+     * Runs on the next main-looper turn, so a container in a view still being built
      * exists by then.
      */
     public void commit() {

@@ -17,24 +17,18 @@ public class CurrencyPicker {
     private CurrencyPickerListener listener;
     private AlertDialog dialog;
 
-    /**
-     * newInstance.
-     */
     public static CurrencyPicker newInstance(String title) {
         CurrencyPicker picker = new CurrencyPicker();
         picker.title = title;
         return picker;
     }
 
-    /**
-     * setListener.
-     */
     public void setListener(CurrencyPickerListener listener) {
         this.listener = listener;
     }
 
     /**
-     * show: one row per currency, sorted by name; the flag is a placeholder.
+     * One row per currency, sorted by name; the flag is a placeholder.
      */
     public void show(FragmentManager fragmentManager, String tag) {
         List<Currency> currencies = new ArrayList<>(Currency.getAvailableCurrencies());
@@ -53,9 +47,6 @@ public class CurrencyPicker {
                 .show();
     }
 
-    /**
-     * dismiss.
-     */
     public void dismiss() {
         dialog.dismiss();
     }

@@ -9,9 +9,6 @@ public final class AppCompatResources {
     private AppCompatResources() {
     }
 
-    /**
-     * getDrawable.
-     */
     public static Drawable getDrawable(Context context, int resId) {
         return context.getDrawable(resId);
     }

@@ -23,9 +23,6 @@ public class Drive {
     private Drive() {
     }
 
-    /**
-     * files.
-     */
     public Files files() {
         return new Files();
     }
@@ -37,16 +34,10 @@ public class Drive {
         public Builder(HttpTransport transport, JsonFactory jsonFactory, GoogleAccountCredential credential) {
         }
 
-        /**
-         * setApplicationName.
-         */
         public Builder setApplicationName(String applicationName) {
             return this;
         }
 
-        /**
-         * build.
-         */
         public Drive build() {
             return new Drive();
         }
@@ -57,23 +48,14 @@ public class Drive {
      */
     public class Files {
 
-        /**
-         * create.
-         */
         public Create create(com.google.api.services.drive.model.File metadata, FileContent content) {
             return new Create(metadata, content);
         }
 
-        /**
-         * get.
-         */
         public Get get(String id) {
             return new Get(id);
         }
 
-        /**
-         * list.
-         */
         public List list() {
             return new List();
         }
@@ -88,7 +70,7 @@ public class Drive {
             }
 
             /**
-             * execute: stores the content under a new id; content that can't be read stores nothing.
+             * Stores the content under a new id; content that can't be read stores nothing.
              */
             public com.google.api.services.drive.model.File execute() throws IOException {
                 byte[] bytes = java.nio.file.Files.readAllBytes(content.getFile().toPath());
@@ -111,38 +93,32 @@ public class Drive {
             private boolean newestFirst;
 
             /**
-             * setSpaces: there is only the app-data folder.
+             * There is only the app-data folder.
              */
             public List setSpaces(String spaces) {
                 return this;
             }
 
             /**
-             * setFields: every field is filled.
+             * Every field is filled.
              */
             public List setFields(String fields) {
                 return this;
             }
 
-            /**
-             * setPageSize.
-             */
             public List setPageSize(Integer pageSize) {
                 this.pageSize = pageSize;
                 return this;
             }
 
             /**
-             * setOrderBy: the files can be ordered by creation time alone.
+             * The files can be ordered by creation time alone.
              */
             public List setOrderBy(String orderBy) {
                 newestFirst = orderBy.equals("createdTime desc");
                 return this;
             }
 
-            /**
-             * execute.
-             */
             public com.google.api.services.drive.model.FileList execute() {
                 File[] directories = folder.listFiles();
                 java.util.List<com.google.api.services.drive.model.File> files = new ArrayList<>();
@@ -168,7 +144,7 @@ public class Drive {
             }
 
             /**
-             * executeMediaAndDownloadTo: writes the file's content to the stream, which stays open.
+             * Writes the file's content to the stream, which stays open.
              */
             public void executeMediaAndDownloadTo(OutputStream out) throws IOException {
                 File directory = new File(folder, id);

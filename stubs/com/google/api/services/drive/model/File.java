@@ -19,35 +19,23 @@ public class File {
     }
 
     /**
-     * setParents: every file lives in the one app-data folder, so they are not kept.
+     * Every file lives in the one app-data folder, so they are not kept.
      */
     public void setParents(List<String> parents) {
     }
 
-    /**
-     * setName.
-     */
     public void setName(String name) {
         this.name = name;
     }
 
-    /**
-     * getName.
-     */
     public String getName() {
         return name;
     }
 
-    /**
-     * getId.
-     */
     public String getId() {
         return id;
     }
 
-    /**
-     * getCreatedTime.
-     */
     public Date getCreatedTime() {
         return createdTime;
     }

@@ -10,9 +10,6 @@ public class FileList {
         this.files = files;
     }
 
-    /**
-     * getFiles.
-     */
     public List<File> getFiles() {
         return files;
     }

@@ -9,9 +9,6 @@ public final class GoogleSignIn {
     private GoogleSignIn() {
     }
 
-    /**
-     * getLastSignedInAccount.
-     */
     public static GoogleSignInAccount getLastSignedInAccount(Context context) {
         return new GoogleSignInAccount();
     }

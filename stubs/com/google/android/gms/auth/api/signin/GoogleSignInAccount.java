@@ -6,9 +6,6 @@ import android.accounts.Account;
 public class GoogleSignInAccount {
     private final Account account = new Account("local", "local");
 
-    /**
-     * getAccount.
-     */
     public Account getAccount() {
         return account;
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 public class GoogleSignInClient {
 
     /**
-     * getSignInIntent: an intent no screen answers, since nobody needs to sign in.
+     * An intent no screen answers, since nobody needs to sign in.
      */
     public Intent getSignInIntent() {
         return new Intent("com.google.android.gms.auth.api.signin.SIGN_IN");

@@ -11,16 +11,10 @@ public class GoogleSignInOptions {
         public Builder(GoogleSignInOptions options) {
         }
 
-        /**
-         * requestEmail.
-         */
         public Builder requestEmail() {
             return this;
         }
 
-        /**
-         * build.
-         */
         public GoogleSignInOptions build() {
             return new GoogleSignInOptions();
         }

@@ -15,7 +15,7 @@ public class GoogleAccountCredential {
     }
 
     /**
-     * setSelectedAccount: the local folder belongs to the one local account, so it is not kept.
+     * The local folder belongs to the one local account, so it is not kept.
      */
     public void setSelectedAccount(Account account) {
     }

@@ -12,9 +12,6 @@ public class UserRecoverableAuthIOException extends IOException {
         this.intent = intent;
     }
 
-    /**
-     * getIntent.
-     */
     public Intent getIntent() {
         return intent;
     }
