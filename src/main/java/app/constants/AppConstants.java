@@ -15,8 +15,8 @@ public class AppConstants {
      */
     public static int requestAddCategory = 2;
     public static int requestEditCategory = 3;
-    public static int requestAddIncomeCategory = 4;
-    public static int requestAddExpenseCategory = 5;
+    public static int requestAddExpenseCategory = 4;
+    public static int requestAddIncomeCategory = 5;
     public static int requestAddAccount = 6;
     public static int requestEditAccount = 7;
     public static int requestAddTransaction = 8;

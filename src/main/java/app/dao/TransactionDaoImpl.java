@@ -8,6 +8,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.model2.Transaction;
 
@@ -214,16 +216,16 @@ public final class TransactionDaoImpl implements TransactionDao {
     return this.database.getInvalidationTracker().createLiveData(new String[]{"spending"}, false, new Callable<List<Transaction>>() {
       @Override
       public List<Transaction> call() {
-        final Cursor _cursor = androidx.room.util.DBUtil.query(TransactionDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(TransactionDaoImpl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spendingId");
-          final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_type");
-          final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_category_id");
-          final int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_amount");
-          final int _cursorIndexOfAccountId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_account_holder_id");
-          final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transactionDate");
-          final int _cursorIndexOfNote = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_notes");
-          final int _cursorIndexOfReceipt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "spendingId");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "spending_type");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "spending_category_id");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "spending_amount");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "spending_account_holder_id");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "transactionDate");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "spending_notes");
+          final int _cursorIndexOfReceipt = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
           final List<Transaction> _result = new ArrayList<Transaction>(_cursor.getCount());
           // With no matching rows the loop never runs, and an empty list is returned rather than
           // null.
@@ -313,7 +315,7 @@ public final class TransactionDaoImpl implements TransactionDao {
     return this.database.getInvalidationTracker().createLiveData(new String[]{"spending"}, false, new Callable<Float>() {
       @Override
       public Float call() {
-        final Cursor _cursor = androidx.room.util.DBUtil.query(TransactionDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(TransactionDaoImpl.this.database, _statement, false, null);
         try {
           final Float _result;
           // SUM over zero matching rows still yields one row holding NULL, so an empty period
@@ -358,7 +360,7 @@ public final class TransactionDaoImpl implements TransactionDao {
     return this.database.getInvalidationTracker().createLiveData(new String[]{"spending"}, false, new Callable<Float>() {
       @Override
       public Float call() {
-        final Cursor _cursor = androidx.room.util.DBUtil.query(TransactionDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(TransactionDaoImpl.this.database, _statement, false, null);
         try {
           final Float _result;
           if (_cursor.moveToFirst()) {
@@ -397,7 +399,7 @@ public final class TransactionDaoImpl implements TransactionDao {
     return this.database.getInvalidationTracker().createLiveData(new String[]{"spending"}, false, new Callable<Double>() {
       @Override
       public Double call() {
-        final Cursor _cursor = androidx.room.util.DBUtil.query(TransactionDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(TransactionDaoImpl.this.database, _statement, false, null);
         try {
           final Double _result;
           if (_cursor.moveToFirst()) {
@@ -444,16 +446,16 @@ public final class TransactionDaoImpl implements TransactionDao {
     return this.database.getInvalidationTracker().createLiveData(new String[]{"spending"}, false, new Callable<List<Transaction>>() {
       @Override
       public List<Transaction> call() {
-        final Cursor _cursor = androidx.room.util.DBUtil.query(TransactionDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(TransactionDaoImpl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spendingId");
-          final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_type");
-          final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_category_id");
-          final int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_amount");
-          final int _cursorIndexOfAccountId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_account_holder_id");
-          final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transactionDate");
-          final int _cursorIndexOfNote = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_notes");
-          final int _cursorIndexOfReceipt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "spendingId");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "spending_type");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "spending_category_id");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "spending_amount");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "spending_account_holder_id");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "transactionDate");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "spending_notes");
+          final int _cursorIndexOfReceipt = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
           final List<Transaction> _result = new ArrayList<Transaction>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Transaction _item;
@@ -532,16 +534,16 @@ public final class TransactionDaoImpl implements TransactionDao {
     return this.database.getInvalidationTracker().createLiveData(new String[]{"spending"}, false, new Callable<List<Transaction>>() {
       @Override
       public List<Transaction> call() {
-        final Cursor _cursor = androidx.room.util.DBUtil.query(TransactionDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(TransactionDaoImpl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spendingId");
-          final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_type");
-          final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_category_id");
-          final int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_amount");
-          final int _cursorIndexOfAccountId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_account_holder_id");
-          final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transactionDate");
-          final int _cursorIndexOfNote = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_notes");
-          final int _cursorIndexOfReceipt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "spendingId");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "spending_type");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "spending_category_id");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "spending_amount");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "spending_account_holder_id");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "transactionDate");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "spending_notes");
+          final int _cursorIndexOfReceipt = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
           final List<Transaction> _result = new ArrayList<Transaction>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Transaction _item;
@@ -616,16 +618,16 @@ public final class TransactionDaoImpl implements TransactionDao {
     return this.database.getInvalidationTracker().createLiveData(new String[]{"spending"}, false, new Callable<List<Transaction>>() {
       @Override
       public List<Transaction> call() {
-        final Cursor _cursor = androidx.room.util.DBUtil.query(TransactionDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(TransactionDaoImpl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spendingId");
-          final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_type");
-          final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_category_id");
-          final int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_amount");
-          final int _cursorIndexOfAccountId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_account_holder_id");
-          final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transactionDate");
-          final int _cursorIndexOfNote = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spending_notes");
-          final int _cursorIndexOfReceipt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "spendingId");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "spending_type");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "spending_category_id");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "spending_amount");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "spending_account_holder_id");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "transactionDate");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "spending_notes");
+          final int _cursorIndexOfReceipt = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
           final List<Transaction> _result = new ArrayList<Transaction>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Transaction _item;
@@ -707,7 +709,7 @@ public final class TransactionDaoImpl implements TransactionDao {
     return this.database.getInvalidationTracker().createLiveData(new String[]{"spending"}, false, new Callable<Float>() {
       @Override
       public Float call() {
-        final Cursor _cursor = androidx.room.util.DBUtil.query(TransactionDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(TransactionDaoImpl.this.database, _statement, false, null);
         try {
           final Float _result;
           if (_cursor.moveToFirst()) {

@@ -37,7 +37,7 @@ import myapps.expensetracker.spendingmanager.utilities.Navigator;
  */
 public class AccountListFragment extends Fragment {
     private TransactionViewModel accountViewModel;
-    private SummaryViewModel selectionViewModel;
+    private SummaryViewModel transactionViewModel;
     Activity activity;
     Context context;
     ArrayList<?> accounts = null;
@@ -100,15 +100,14 @@ public class AccountListFragment extends Fragment {
                 Dialogs.showConfirmDialog(activity, null, getString(R.string.delete_message_item), getString(R.string.yes), getString(R.string.no), true, new Dialogs.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
-                        // Id 1 is refused with a toast. This literal has to stay equal to
-                        // AppConstants.defaultAccountId.
-                        if (id != 1) {
+                        // The default account is refused with a toast.
+                        if (id != AppConstants.defaultAccountId) {
                             Account tempAccount = new Account();
                             tempAccount.setAccountId(id);
                             accountViewModel.delete(tempAccount);
                             Transaction tempTransaction = new Transaction();
                             tempTransaction.setAccountId(id);
-                            selectionViewModel.deleteByAccount(id);
+                            transactionViewModel.deleteByAccount(id);
                         } else {
                             Toast.makeText(activity, "Default account can't be deleted", Toast.LENGTH_SHORT).show();
                         }
@@ -139,7 +138,7 @@ public class AccountListFragment extends Fragment {
         // receive.
         context = activity.getApplicationContext();
         accountViewModel = ViewModelProviders.of(this).get(TransactionViewModel.class);
-        selectionViewModel = ViewModelProviders.of(this).get(SummaryViewModel.class);
+        transactionViewModel = ViewModelProviders.of(this).get(SummaryViewModel.class);
         accounts = new ArrayList<>();
     }
     /**

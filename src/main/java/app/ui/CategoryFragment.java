@@ -93,10 +93,10 @@ public class CategoryFragment extends Fragment {
             // nothing.
             switch (selectedType) {
                 case 0:
-                    Navigator.getInstance().startActivityForResult(activity, Add_Category.class, AppConstants.requestAddIncomeCategory);
+                    Navigator.getInstance().startActivityForResult(activity, Add_Category.class, AppConstants.requestAddExpenseCategory);
                     break;
                 case 1:
-                    Navigator.getInstance().startActivityForResult(activity, Add_Category.class, AppConstants.requestAddExpenseCategory);
+                    Navigator.getInstance().startActivityForResult(activity, Add_Category.class, AppConstants.requestAddIncomeCategory);
                     break;
             }
         });

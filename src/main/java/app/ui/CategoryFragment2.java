@@ -86,11 +86,11 @@ public class CategoryFragment2 extends Fragment {
     private void setListeners() {
         adapter.setCategoryListener(new CategoryAdapter.CategoryListener() {
             @Override
-            public void onItemClick(int position, final int categoryId, String categoryName, int color) {
+            public void onItemClick(int position, final int categoryId, String categoryName, int categoryType) {
                 // Mode 0 opens the editor. Mode 1 hands the name and id back with RESULT_OK and
                 // closes the activity. Any other mode does nothing.
                 if (AppConstants.categoryMode == 0) {
-                    Navigator.getInstance().openCategoryEditor(activity, Add_Category.class, AppConstants.requestEditCategory, categoryId, categoryName, color);
+                    Navigator.getInstance().openCategoryEditor(activity, Add_Category.class, AppConstants.requestEditCategory, categoryId, categoryName, categoryType);
                 } else if (AppConstants.categoryMode == 1) {
                     Intent returnIntent = new Intent();
                     returnIntent.putExtra("categoryName", categoryName);

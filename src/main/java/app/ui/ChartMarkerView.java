@@ -4,13 +4,17 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.utils.Utils;
 
 import myapps.expensetracker.spendingmanager.R;
 
 @SuppressLint("ViewConstructor")
-public class ChartMarkerView extends com.github.mikephil.charting.components.MarkerView {
+public class ChartMarkerView extends MarkerView {
 
     private final TextView contentView;
 
@@ -24,11 +28,11 @@ public class ChartMarkerView extends com.github.mikephil.charting.components.Mar
      * call.
      */
     @Override
-    public void refreshContent(Entry e, com.github.mikephil.charting.highlight.Highlight highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
 
-        if (e instanceof com.github.mikephil.charting.data.CandleEntry) {
+        if (e instanceof CandleEntry) {
 
-            com.github.mikephil.charting.data.CandleEntry chartEntry = (com.github.mikephil.charting.data.CandleEntry) e;
+            CandleEntry chartEntry = (CandleEntry) e;
             contentView.setText(Utils.formatNumber(chartEntry.getHigh(), 0, true));
         } else {
 
@@ -41,8 +45,8 @@ public class ChartMarkerView extends com.github.mikephil.charting.components.Mar
 
     // Centre the marker horizontally above the selected point
     @Override
-    public com.github.mikephil.charting.utils.MPPointF getOffset() {
+    public MPPointF getOffset() {
         // A 100×40 marker gets offset (-50, -40). Odd widths round toward zero, so 101 gives -50.
-        return new com.github.mikephil.charting.utils.MPPointF(-(getWidth() / 2), -getHeight());
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

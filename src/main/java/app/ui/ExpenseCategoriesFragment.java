@@ -31,7 +31,7 @@ import myapps.expensetracker.spendingmanager.utilities.Dialogs;
 import myapps.expensetracker.spendingmanager.utilities.Navigator;
 
 /**
- * Shows the categories emitted by getByMonth(0). A tap either opens the editor or returns the
+ * Shows the categories emitted by getByType(0). A tap either opens the editor or returns the
  * chosen category to the caller, depending on AppConstants.categoryMode.
  */
 public class ExpenseCategoriesFragment extends Fragment {
@@ -39,7 +39,7 @@ public class ExpenseCategoriesFragment extends Fragment {
     private Activity activity;
     private CategoryAdapter categoryAdapter;
     private RecyclerView recyclerView;
-    private SummaryViewModel selectionViewModel;
+    private SummaryViewModel transactionViewModel;
     private RecordViewModel categoryViewModel;
     /**
      * 0 gives a vertical list and any other value a horizontal one. It is also handed to
@@ -113,24 +113,24 @@ public class ExpenseCategoriesFragment extends Fragment {
     private void setupAdapterListeners() {
         categoryAdapter.setCategoryListener(new CategoryAdapter.CategoryListener() {
             @Override
-            public void onItemClick(int position, int categoryID, String category, int categoryType) {
+            public void onItemClick(int position, int categoryID, String categoryName, int categoryType) {
                 Log.d("checkView",mode+" "+categoryID);
                 // Mode 0 opens the editor with the item's id, name and type. Mode 1 ends the host
                 // with RESULT_OK, and the caller must read the "categoryName" and "categoryId"
                 // keys. Any other mode ignores the tap.
                 if (AppConstants.categoryMode == 0) {
-                    Navigator.getInstance().openCategoryEditor(activity, Add_Category.class, AppConstants.requestEditCategory, categoryID, category, categoryType);
+                    Navigator.getInstance().openCategoryEditor(activity, Add_Category.class, AppConstants.requestEditCategory, categoryID, categoryName, categoryType);
                 }
                 else if(AppConstants.categoryMode == 1){
                     Intent returnIntent = new Intent();
-                    returnIntent.putExtra("categoryName", category);
+                    returnIntent.putExtra("categoryName", categoryName);
                     returnIntent.putExtra("categoryId", categoryID);
                     activity.setResult(Activity.RESULT_OK, returnIntent);
                     activity.finish();
                 }
             }
             @Override
-            public void onDeleteRequest(int categoryID, String category) {
+            public void onDeleteRequest(int categoryID, String categoryName) {
                 Dialogs.showConfirmDialog(activity, null, getString(R.string.delete_category_item), getString(R.string.yes), getString(R.string.no), true, new Dialogs.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
@@ -139,19 +139,19 @@ public class ExpenseCategoriesFragment extends Fragment {
                         categoryViewModel.delete(tempCategory);
                         Transaction tempTransaction = new Transaction();
                         tempTransaction.setAccountId(categoryID);
-                        selectionViewModel.deleteByCategory(categoryID);
+                        transactionViewModel.deleteByCategory(categoryID);
                     }
                 });
             }
 
             @Override
-            public void onQuickDelete(int position, int categoryID, String category) {
+            public void onQuickDelete(int position, int categoryID, String categoryName) {
                 Category tempCategory = new Category();
                 tempCategory.setId(categoryID);
                 categoryViewModel.delete(tempCategory);
                 Transaction transaction = new Transaction();
                 transaction.setAccountId(categoryID);
-                selectionViewModel.deleteByCategory(categoryID);
+                transactionViewModel.deleteByCategory(categoryID);
             }
 
         });
@@ -160,7 +160,7 @@ public class ExpenseCategoriesFragment extends Fragment {
     private void initViewModels() {
         activity = getActivity();
         context = activity.getApplicationContext();
-        selectionViewModel = ViewModelProviders.of(this).get(SummaryViewModel.class);
+        transactionViewModel = ViewModelProviders.of(this).get(SummaryViewModel.class);
         categoryViewModel = ViewModelProviders.of(this).get(RecordViewModel.class);
     }
 

@@ -29,7 +29,7 @@ public final class BackupCipher {
         int size = wrap.getInt();
         // Only nonce lengths of 12 to 15 are accepted. encrypt always writes 12.
         if (!(size >= 12 && size < 16)) {
-            throw new IllegalArgumentException("Nonce size is incorrect. Make sure that the incoming data is an AES encrypted file.".toString());
+            throw new IllegalArgumentException("Nonce size is incorrect. Make sure that the incoming data is an AES encrypted file.");
         }
         byte[] nonce = new byte[size];
         wrap.get(nonce);
@@ -39,10 +39,9 @@ public final class BackupCipher {
         byte[] cipherBytes = new byte[wrap.remaining()];
         wrap.get(cipherBytes);
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-        // Mode 2 is Cipher.DECRYPT_MODE, and the tag length is 128 bits.
-        cipher.init(2, keyFromPassword, new GCMParameterSpec(128, nonce));
-        byte[] doFinal = cipher.doFinal(cipherBytes);
-        return doFinal;
+        // The tag length is 128 bits.
+        cipher.init(Cipher.DECRYPT_MODE, keyFromPassword, new GCMParameterSpec(128, nonce));
+        return cipher.doFinal(cipherBytes);
     }
 
     public final byte[] encrypt(SharedPreferences sharedPref, String encryptPassword, byte[] data) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
@@ -54,7 +53,7 @@ public final class BackupCipher {
         secureRandom.nextBytes(nonce);
         SecretKey keyFromPassword = encryptPassword != null ? keyProvider.keyFromPassword(encryptPassword, nonce) : keyProvider.getOrCreateKey(sharedPref, nonce);
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-        cipher.init(1, keyFromPassword, new GCMParameterSpec(128, nonce));
+        cipher.init(Cipher.ENCRYPT_MODE, keyFromPassword, new GCMParameterSpec(128, nonce));
         byte[] doFinal = cipher.doFinal(data);
         // Layout: nonce length (int), nonce, ciphertext
         ByteBuffer allocate = ByteBuffer.allocate(16 + doFinal.length);
@@ -63,7 +62,6 @@ public final class BackupCipher {
         allocate.putInt(12);
         allocate.put(nonce);
         allocate.put(doFinal);
-        byte[] array = allocate.array();
-        return array;
+        return allocate.array();
     }
 }

@@ -29,8 +29,8 @@ import myapps.expensetracker.spendingmanager.adapters.IconGroupAdapter;
 
 /**
  * Adds a category, or edits the one whose id comes with requestEditCategory. A new category's
- * type follows the request code: requestAddIncomeCategory comes from the expense lists and makes
- * an expense category (0), requestAddExpenseCategory from the income lists makes an income one
+ * type follows the request code: requestAddExpenseCategory comes from the expense lists and makes
+ * an expense category (0), requestAddIncomeCategory from the income lists makes an income one
  * (1).
  */
 public class Add_Category extends AppCompatActivity {
@@ -64,7 +64,7 @@ public class Add_Category extends AppCompatActivity {
             categoryId = getIntent().getIntExtra("categoryId", 0);
             loadCategory();
         } else {
-            type = requestCode == AppConstants.requestAddExpenseCategory ? 1 : 0;
+            type = requestCode == AppConstants.requestAddIncomeCategory ? 1 : 0;
         }
         findViewById(R.id.save_category).setOnClickListener(v -> save());
     }

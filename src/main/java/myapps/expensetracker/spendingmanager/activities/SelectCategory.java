@@ -59,7 +59,7 @@ public class SelectCategory extends AppCompatActivity {
     private void setClickListeners() {
         backButton.setOnClickListener(new View.OnClickListener() {
 
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 AppConstants.categoryMode = 0;
                 SelectCategory.this.finish();
@@ -67,16 +67,16 @@ public class SelectCategory extends AppCompatActivity {
         });
         addCategoryButton.setOnClickListener(new View.OnClickListener() {
 
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 // The request code depends on the same selectedPosition that chose the fragment.
                 // Any other value does nothing.
                 switch (selectedPosition) {
                     case 0:
-                        Navigator.getInstance().startActivityForResult(activity, Add_Category.class, AppConstants.requestAddIncomeCategory);
+                        Navigator.getInstance().startActivityForResult(activity, Add_Category.class, AppConstants.requestAddExpenseCategory);
                         return;
                     case 1:
-                        Navigator.getInstance().startActivityForResult(activity, Add_Category.class, AppConstants.requestAddExpenseCategory);
+                        Navigator.getInstance().startActivityForResult(activity, Add_Category.class, AppConstants.requestAddIncomeCategory);
                         return;
                     default:
                 }

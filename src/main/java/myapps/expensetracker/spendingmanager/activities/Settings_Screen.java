@@ -20,8 +20,10 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -234,7 +236,7 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
     }
 
     private boolean hasStoragePermission() {
-        return (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0);
+        return (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED);
     }
 
     private void buildDriveService() {
@@ -284,7 +286,7 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
         });
         changeCurrencyCard.setOnClickListener(new View.OnClickListener() {
 
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 final CurrencyPicker currencyPicker = CurrencyPicker.newInstance(
                         "Select Currency"
@@ -339,7 +341,7 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
             }
         });
         backView.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 Settings_Screen.this.finish();
             }
@@ -484,7 +486,7 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
     void showDriveDialog(String exportText,String importText, boolean localMode) { // localMode is true for the local drive
         Dialog localGoogle = new Dialog(this);
         localGoogle.setContentView(R.layout.local_google_drive_layout);
-        localGoogle.getWindow().setBackgroundDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, android.R.color.transparent));
+        localGoogle.getWindow().setBackgroundDrawable(AppCompatResources.getDrawable(this, android.R.color.transparent));
         localGoogle.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);// set width and height of dialog
         localGoogle.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
         localGoogle.setCancelable(false);
@@ -627,7 +629,7 @@ class DriveSyncTask extends AsyncTask<Void, Void, Void> {
 
         super.onActivityResult(requestCode, resultCode, data);
     }
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
         // Back always navigates to MainActivity through Navigator instead of the default finish.
         Navigator.getInstance().startActivityForResult(this.activity, MainActivity.class, 0);

@@ -146,7 +146,7 @@ public class SlideActivity extends AppCompatActivity {
     }
 
     /**
-     * Only builds the account in memory. It is written through profileViewModel.update only when
+     * Only builds the account in memory. It is written through profileViewModel.insert only when
      * DONE is pressed.
      */
     private void createPersonalProfile() {

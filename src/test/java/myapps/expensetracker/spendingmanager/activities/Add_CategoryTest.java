@@ -33,7 +33,7 @@ public class Add_CategoryTest {
     @Test
     public void anEmptyNameIsNotSavedAndANameTakesAtMostMaxNameLength() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Add_Category.class)
-                .putExtra("requestCode", AppConstants.requestAddIncomeCategory);
+                .putExtra("requestCode", AppConstants.requestAddExpenseCategory);
         Add_Category editor = Robolectric.buildActivity(Add_Category.class, intent).setup().get();
         EditText name = editor.findViewById(R.id.category_name);
 
